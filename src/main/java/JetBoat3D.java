@@ -1,0 +1,134 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * JetBoat3D MIDlet
+ */
+public class JetBoat3D extends MIDlet implements AppHost
+{
+
+    /**
+     * reference to the display
+     */
+    private Display display;
+    /**
+     * Reference to Gamecanvas
+     */
+    private GameCanvas mainApp;
+
+    /**
+     * Constructor JetBoat3D
+     */
+    public JetBoat3D()
+    {
+        constructorMainApp();
+    }
+
+    /**
+     * This method is called to start the MIDlet.
+     */
+    public void startApp()
+    {
+        startMainApp();
+    }
+
+    /**
+     * pauseApp called
+     */
+    public void pauseApp()
+    {
+    }
+
+    /**
+     * destroyApp called
+     */
+    public void destroyApp(boolean arg1)
+    {
+    }
+
+    /**
+     * constructorMainApp called
+     */
+    public void constructorMainApp()
+    {
+        // If the GameCanvas constructor throws, the exception is dropped and mainApp stays null.
+        try
+        {
+            mainApp = new GameCanvas(this);
+        } catch (Exception e)
+        {
+        }
+    }
+
+    /**
+     * startMainApp called
+     */
+    public void startMainApp()
+    {
+        display = Display.getDisplay(this);
+        display.setCurrent(mainApp);
+    }
+    public static Displayable vservDisplayable;
+
+    /**
+     * resumeMainApp called
+     */
+    public void resumeMainApp()
+    {
+        // The saved displayable is made current first. The branches below then only adjust state,
+        // except screen 12, which shows its own canvas.
+        Display.getDisplay(this).setCurrent(vservDisplayable);
+        // Only the values 0, 4, 8 and 12 are acted on. Any other value only restores the display.
+        // Each handled value is copied into startLane, and only 0 also sets a deadline of 3000.
+        if (GameCanvas.nextScreen == 0)
+        {
+            GameConfig.startLane = GameCanvas.nextScreen;
+            GameCanvas.setDeadline(3000L);
+            GameCanvas.adShown = false;
+        }
+        if (GameCanvas.nextScreen == 4)
+        {
+            GameConfig.startLane = GameCanvas.nextScreen;
+            GameCanvas.adShown = false;
+        }
+        if (GameCanvas.nextScreen == 8)
+        {
+            GameConfig.startLane = GameCanvas.nextScreen;
+            GameCanvas.adShown = false;
+        }
+        if (GameCanvas.nextScreen == 12)
+        {
+            // Audio is stopped before the loading screen is built and shown. startLane is set only
+            // after showCanvas returns.
+            AudioManager.stopAll();
+            GameCanvas.loadingScreen = new AdScreen(this);
+            GameCanvas.loadingScreen.loadImages();
+            GameCanvas.loadingScreen.configure(0, "", GameCanvas.loadingScreen);
+            AdScreen.showCanvas(this, GameCanvas.loadingScreen);
+            GameConfig.startLane = 12;
+        }
+    }
+
+    /**
+     * s is sent as "zoneId" and s2 as "showAt". The request starts from its constructor, so the
+     * object is not kept.
+     */
+    public void showAddVserv(String s, String s2)
+    {
+        java.util.Hashtable h = new java.util.Hashtable();
+        h.put("zoneId", s);
+        h.put("showAt", s2);
+        new AdRequest(this, h);
+    }
+
+    /**
+     * exitMIDlet called
+     */
+    public void exitMIDlet()
+    {
+        destroyApp(true);
+    }
+}

@@ -1,0 +1,305 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Keeps the player string, the player id, seven power strings and a level-lock flag. Each string
+ * has its own store and is held in record 1.
+ */
+public final class RecordStorage
+{
+
+    private static int recordCount = 1;
+    private String playerCache;
+    private String idCache;
+    private String powerCache[];
+    /**
+     * With recordCount at 1 there is a single lock flag, held in record 1 of "Levellock".
+     */
+    private static boolean levelUnlocked[] = new boolean[1];
+    private static RecordStore levelLockStore;
+    private RecordStore playerStore;
+    private RecordStore idStore;
+    private RecordStore powerStores[];
+    private static boolean levelLockLoaded;
+
+    public RecordStorage()
+    {
+        playerCache = null;
+        idCache = null;
+        powerCache = new String[7];
+        playerStore = null;
+        idStore = null;
+        powerStores = new RecordStore[7];
+        // Runs for every instance, but the static levelLockLoaded flag means the records are read
+        // only once.
+        loadLevelLock();
+        try
+        {
+            idStore = RecordStore.openRecordStore("player_rms_id", true);
+            playerStore = RecordStore.openRecordStore("player_rms", true);
+            for (int i = 0; i < 7; i++)
+            {
+                powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
+            }
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+    }
+
+    private static void loadLevelLock()
+    {
+        try
+        {
+            // The store is opened before the loaded check, so every call opens it.
+            levelLockStore = RecordStore.openRecordStore("Levellock", true);
+            if (levelLockLoaded)
+            {
+                return;
+            }
+            // An empty store gets recordCount records holding false, so record 1 exists for
+            // unlockLevel's setRecord.
+            if (levelLockStore.getNumRecords() == 0)
+            {
+                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+                try
+                {
+                    try
+                    {
+                        dataoutputstream.writeBoolean(false);
+                        byte abyte0[] = bytearrayoutputstream.toByteArray();
+                        dataoutputstream.close();
+                        bytearrayoutputstream = null;
+                        dataoutputstream = null;
+                        for (int m = 0; m < recordCount; m++)
+                        {
+                            levelLockStore.addRecord(abyte0, 0, abyte0.length);
+                        }
+
+                    } catch (IOException ioexception)
+                    {
+                        throw new RecordStoreException();
+                    }
+                } catch (RecordStoreException _ex)
+                {
+                }
+            } else
+            {
+                for (int i = 0; i < recordCount; i++)
+                {
+                    byte abyte1[];
+                    // Record ids start at 1, so record i+1 fills levelUnlocked[i].
+                    if ((abyte1 = levelLockStore.getRecord(i + 1)) == null)
+                    {
+                        continue;
+                    }
+                    try
+                    {
+                        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte1);
+                        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+                        levelUnlocked[i] = datainputstream.readBoolean();
+                        datainputstream.close();
+                        bytearrayinputstream = null;
+                        datainputstream = null;
+                    } catch (IOException ioexception1)
+                    {
+                    }
+                }
+
+            }
+            // Set even when a record's read threw IOException. A RecordStoreException skips this
+            // line, so the next call tries again.
+            levelLockLoaded = true;
+        } catch (RecordStoreException _ex)
+        {
+        }
+    }
+
+    /**
+     * Always writes true into record 1 and sets levelUnlocked[0]. Nothing here sets the level back
+     * to locked.
+     */
+    public static void unlockLevel(int i, boolean flag)
+    {
+        try
+        {
+            try
+            {
+                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+                dataoutputstream.writeBoolean(true);
+                byte abyte0[] = bytearrayoutputstream.toByteArray();
+                dataoutputstream.close();
+                bytearrayoutputstream = null;
+                dataoutputstream = null;
+                // Needs levelLockStore to be open and record 1 to exist.
+                levelLockStore.setRecord(1, abyte0, 0, abyte0.length);
+
+            } catch (IOException ioexception)
+            {
+                throw new RecordStoreException();
+            }
+        } catch (RecordStoreException _ex)
+        {
+        }
+        // The in-memory flag is set even if the write failed.
+        levelUnlocked[0] = true;
+    }
+
+    /**
+     * On the first call this loads the lock, then closes the store and sets it to null. After that
+     * it returns only the cached levelUnlocked[0].
+     */
+    static boolean isLevelUnlocked(int i)
+    {
+        if (!levelLockLoaded)
+        {
+            loadLevelLock();
+            if (levelLockStore != null)
+            {
+                try
+                {
+                    levelLockStore.closeRecordStore();
+                } catch (RecordStoreException _ex)
+                {
+                }
+                levelLockStore = null;
+            }
+        }
+        return levelUnlocked[0];
+    }
+
+    /**
+     * The first save adds a record, which gets id 1; later saves overwrite record 1. The store is
+     * closed after each save.
+     */
+    public final void savePlayerId(String s)
+    {
+        try
+        {
+            idStore = RecordStore.openRecordStore("player_rms_id", true);
+            // getBytes and the load's new String both use the platform default encoding, so the
+            // text round-trips on the same device.
+            byte abyte0[] = s.getBytes();
+            if (idStore.getNumRecords() == 0)
+            {
+                idStore.addRecord(abyte0, 0, abyte0.length);
+            } else
+            {
+                idStore.setRecord(1, abyte0, 0, abyte0.length);
+            }
+            idStore.closeRecordStore();
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+    }
+
+    public final String loadPlayerId()
+    {
+        try
+        {
+            idStore = RecordStore.openRecordStore("player_rms_id", true);
+            if (idStore.getNumRecords() == 0)
+            {
+                // Returns null when nothing has been saved. After a RecordStoreException it
+                // returns the last cached value. The store is left open.
+                return null;
+            }
+            byte abyte0[];
+            idCache = new String(abyte0 = idStore.getRecord(1), 0, abyte0.length);
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+        return idCache;
+    }
+
+    public final void savePlayer(String s)
+    {
+        try
+        {
+            playerStore = RecordStore.openRecordStore("player_rms", true);
+            byte abyte0[] = s.getBytes();
+            if (playerStore.getNumRecords() == 0)
+            {
+                playerStore.addRecord(abyte0, 0, abyte0.length);
+            } else
+            {
+                playerStore.setRecord(1, abyte0, 0, abyte0.length);
+            }
+            playerStore.closeRecordStore();
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+    }
+
+    public final String loadPlayer()
+    {
+        try
+        {
+            playerStore = RecordStore.openRecordStore("player_rms", true);
+            if (playerStore.getNumRecords() == 0)
+            {
+                return null;
+            }
+            byte abyte0[];
+            playerCache = new String(abyte0 = playerStore.getRecord(1), 0, abyte0.length);
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+        return playerCache;
+    }
+
+    /**
+     * i must be from 0 to 6. Any other value throws ArrayIndexOutOfBoundsException, which is not
+     * caught here.
+     */
+    public final void savePowerRecord(String s, int i)
+    {
+        try
+        {
+            powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
+            byte abyte0[] = s.getBytes();
+            if (powerStores[i].getNumRecords() == 0)
+            {
+                powerStores[i].addRecord(abyte0, 0, abyte0.length);
+            } else
+            {
+                powerStores[i].setRecord(1, abyte0, 0, abyte0.length);
+            }
+            powerStores[i].closeRecordStore();
+        } catch (RecordStoreException r)
+        {
+
+            r.printStackTrace();
+        }
+    }
+
+    public final String loadPowerRecord(int i)
+    {
+        try
+        {
+            powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
+            if (powerStores[i].getNumRecords() == 0)
+            {
+                return null;
+            }
+            byte abyte0[];
+            powerCache[i] = new String(abyte0 = powerStores[i].getRecord(1), 0, abyte0.length);
+        } catch (RecordStoreException r)
+        {
+            r.printStackTrace();
+        }
+        return powerCache[i];
+    }
+}
