@@ -22,12 +22,12 @@ final class FontRenderer
         }
         int i = 0;
 
-        if (((i = font.charset.indexOf(c))) < 0 || (i >= font.glyphData.charCounts[0]))
+        if (((i = font.charset.indexOf(c))) < 0 || (i >= font.glyphData.frameCounts[0]))
         {
             return -1;
         } else
         {
-            int j = font.glyphData.glyphIndex[0][i];
+            int j = font.glyphData.frameIds[0][i];
             return font.glyphData.glyphWidths[j];
         }
     }
@@ -48,12 +48,12 @@ final class FontRenderer
         }
         int i = 0;
 
-        if (((i = font.charset.indexOf(c))) < 0 || (i >= font.glyphData.charCounts[0]))
+        if (((i = font.charset.indexOf(c))) < 0 || (i >= font.glyphData.frameCounts[0]))
         {
             return -1;
         } else
         {
-            int j = font.glyphData.glyphIndex[0][i];
+            int j = font.glyphData.frameIds[0][i];
             return font.glyphData.advances[j] + BitmapFont.spacing;
         }
     }
@@ -95,9 +95,9 @@ final class FontRenderer
             }
             font.charset.length();
             int j;
-            if (((j = font.charset.indexOf(s.charAt(i)))) >= 0 && j < font.glyphData.charCounts[0])
+            if (((j = font.charset.indexOf(s.charAt(i)))) >= 0 && j < font.glyphData.frameCounts[0])
             {
-                font.glyphData.drawGlyph(g, 0, j, x, y, 0);
+                font.glyphData.drawFrame(g, 0, j, x, y, 0);
                 x += font.advanceWidth(s.charAt(i));
             }
         }

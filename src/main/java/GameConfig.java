@@ -58,6 +58,8 @@ public final class GameConfig
         static int shieldTime = 75;
         static int teleportDelay = 70;
         static int timerBonusBase = 50;
+        // Seconds that a timer-plus section adds to the countdown.
+        static int scoreBoost = 10;
         
         // Constants for grafix
         static int trackSegment = 540;
@@ -95,6 +97,16 @@ public final class GameConfig
         static int boostThreshold = 1300;
         
         static int boostLimit = 30;
+        
+        // Constants for timing (GameCanvas counts in ticks)
+        static int ticksPerSecond = 15;
+        // Ticks that a sparkle, glow or splash stays shown.
+        static int effectTicks = 8;
+        // Ticks of the coin-bar booster, and its extra travel a tick.
+        static int boosterTicks = 45;
+        static int boosterSpeed = 30;
+        // Ticks that a booster section carries the hidden boat.
+        static int boostSectionTicks = 60;
         /**
          * Holds 43 entries, and every one is 0, 1 or 2. That is the valid index range of the
          * three-entry lane arrays in this class (laneCount is 3). A value of 3 or more would fall

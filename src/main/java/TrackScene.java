@@ -1060,13 +1060,13 @@ public final class TrackScene {
 							{
 								this.health = remaining - 3;
 								startFlip(3);
-								GameConfig.brakeRate = GameConfig.brakeRateHard;
+								GameConfig.brakeRate = GameConfig.minSpeed;
 							}
 							else
 							{
 								this.health = remaining - 2;
 								startFlip(2);
-								GameConfig.brakeRate = GameConfig.brakeRateSoft;
+								GameConfig.brakeRate = GameConfig.cruiseSpeed;
 								assets.effectNode.setRenderingEnable(true);
 								pickedObj.setRenderingEnable(false);
 								speedCapped = true;
@@ -1096,7 +1096,7 @@ public final class TrackScene {
 					GameCanvas.audio.playEffect(3, true);
 					if(pickedObj.getParent() == assets.sectionTemplates[0])
 					{
-						GameConfig.startDist = 40;
+						GameConfig.boostDistance = 40;
 						GameCanvas.bonusTaken = true;
 						savedDistance = distanceScore;
 						assets.worldRoot.setRenderingEnable(false);
@@ -1160,7 +1160,7 @@ public final class TrackScene {
 							}
 						}
 					} else if(pickedObj.getParent() == assets.sectionTemplates[6]) {
-						GameConfig.startDist = 60;
+						GameConfig.boostDistance = 60;
 						GameCanvas.bonusTaken = true;
 						dead = true;
 						pendingBossSpawn = true;
@@ -1237,7 +1237,7 @@ public final class TrackScene {
 			if(GameCanvas.bonusTaken && bossWarned && position[2] < -15000.0f)
 			{
 				bossWarned = false;
-				GameConfig.startDist = 20;
+				GameConfig.boostDistance = 20;
 			}
 
 			// Spawns the boss once, in stage 3, when position reaches -13500.
@@ -1996,27 +1996,27 @@ public final class TrackScene {
 
         if(shifting)
         {
-			assets.camera.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.worldRoot.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.camera.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.worldRoot.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
 
-			assets.overlayGroup.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupG.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupM.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupH.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.effectNode.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupF.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.sideGroupE.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.overlayGroup.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupG.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupM.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupH.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.effectNode.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupF.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.sideGroupE.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
 
-			assets.camera.postRotate(GameConfig.cameraTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.worldRoot.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.camera.postRotate(GameConfig.yawOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.worldRoot.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
 
-			assets.overlayGroup.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupG.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupM.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupH.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.effectNode.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupF.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.sideGroupE.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.overlayGroup.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupG.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupM.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupH.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.effectNode.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupF.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.sideGroupE.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
             
 			slideTicks++;
 
@@ -2144,9 +2144,9 @@ public final class TrackScene {
 	 */
 	public final void chooseVariant()
 	{
-		GameConfig.startIndex = GameConfig.levelThemes[this.levelIndex];
+		GameConfig.startIndex = GameConfig.laneSequence[this.levelIndex];
 		int min = 0;		
-		int max = GameConfig.variantCount - 1;
+		int max = GameConfig.laneCount - 1;
 		this.variant = randomInRange(min, max);
 	}
 

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for JSR-184 (Mobile 3D Graphics), which has no Java SE build on any registry. The
+ * scene graph works for real because the game reads it back; nothing is drawn.
+ */
+package javax.microedition.m3g;
+
+public abstract class Object3D
+{
+    private int userID;
+
+    public int getUserID()
+    {
+        return userID;
+    }
+
+    public void setUserID(int userID)
+    {
+        this.userID = userID;
+    }
+
+    /** A deep copy that keeps user IDs; a copied Node has no parent. */
+    public final Object3D duplicate()
+    {
+        Object3D copy = duplicateObject();
+        copy.userID = userID;
+        return copy;
+    }
+
+    abstract Object3D duplicateObject();
+
+    /** This object or the first object below it with the given user ID, else null. */
+    public Object3D find(int userID)
+    {
+        if (this.userID == userID)
+        {
+            return this;
+        }
+        Object3D[] refs = references();
+        for (int i = 0; i < refs.length; i++)
+        {
+            Object3D found = refs[i] == null ? null : refs[i].find(userID);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    Object3D[] references()
+    {
+        return new Object3D[0];
+    }
+
+    /** No animation tracks are kept, so nothing changes; returns the validity interval. */
+    public int animate(int time)
+    {
+        return 0x7FFFFFFF;
+    }
+}
