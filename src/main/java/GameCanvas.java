@@ -217,7 +217,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    private void startRun()
+    void startRun()
     {
         AudioManager.stopAll();
         scene.needsReset = true;

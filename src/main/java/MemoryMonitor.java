@@ -101,9 +101,9 @@ final class MemoryMonitor
     }
 
     /**
-     * A box mesh of the given half sizes around its origin, as the coin's pickable body.
+     * A box mesh of the given half sizes around its origin, such as the coin's pickable body.
      */
-    private static Mesh box(int hx, int hy, int hz, Appearance appearance)
+    static Mesh box(int hx, int hy, int hz, Appearance appearance)
     {
         VertexArray positions = new VertexArray(8, 3, 2);
         short[] v = new short[24];

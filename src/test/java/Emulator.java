@@ -2,6 +2,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.m3g.Group;
+import javax.microedition.m3g.Mesh;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -41,6 +43,74 @@ final class Emulator
         {
             return canvas;
         }
+    }
+
+    /**
+     * Starts a run from the test, with walls far on both sides unless noWalls.
+     */
+    static GameCanvas run(boolean walls)
+    {
+        GameCanvas c = hold();
+        c.startRun();
+        MemoryMonitor assets = TrackScene.assets;
+        if (wallGroup == null)
+        {
+            wallGroup = new Group();
+            for (int side = -1; side <= 1; side += 2)
+            {
+                Mesh wall = MemoryMonitor.box(5, 100, 30000, null);
+                wall.translate(side * 300, 0, -29000);
+                wallGroup.addChild(wall);
+            }
+        }
+        assets.worldGroup.removeChild(wallGroup);
+        if (walls)
+        {
+            assets.worldGroup.addChild(wallGroup);
+        }
+        return c;
+    }
+
+    private static Group wallGroup;
+
+    static float[] boat()
+    {
+        float[] pos = new float[3];
+        TrackScene.assets.worldRoot.getTranslation(pos);
+        return pos;
+    }
+
+    /**
+     * Adds a box around the boat's path just ahead to parent, and parent to the track.
+     */
+    static Group ahead(Group parent)
+    {
+        float[] pos = boat();
+        Mesh m = MemoryMonitor.box(40, 40, 300, null);
+        m.translate(pos[0], 0, pos[2] - 200);
+        parent.addChild(m);
+        if (parent.getParent() == null)
+        {
+            TrackScene.assets.worldGroup.addChild(parent);
+        }
+        return parent;
+    }
+
+    static void ticks(GameCanvas c, int n)
+    {
+        for (int i = 0; i < n; i++)
+        {
+            c.tick();
+        }
+    }
+
+    /**
+     * Moves the boat and the camera along Z, as the game's travel does.
+     */
+    static void travel(float dz)
+    {
+        TrackScene.translateScene(0, 0, dz);
+        TrackScene.assets.camera.translate(0, 0, dz);
     }
 
     static void waitFor(BooleanSupplier condition)
