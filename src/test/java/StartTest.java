@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
 
@@ -12,9 +11,11 @@ public class StartTest
     {
         GameCanvas canvas = Emulator.start();
         Emulator.waitFor(() -> !GameCanvas.adShown);
+        canvas.requestAd(GameCanvas.SPLASH, "start");
+        Emulator.waitFor(() -> !GameCanvas.adShown);
         Emulator.waitFor(() -> Display.getDisplay(Emulator.midlet).getCurrent() == canvas);
         assertEquals(0, GameCanvas.nextScreen);
-        assertTrue(GameConfig.startLane == GameCanvas.SPLASH || GameConfig.startLane == GameCanvas.MAIN_MENU);
+        assertEquals(GameCanvas.SPLASH, GameConfig.startLane);
         GameCanvas.setDeadline(0);
         Emulator.waitFor(() -> GameConfig.startLane == GameCanvas.MAIN_MENU);
     }
