@@ -12,18 +12,6 @@ public class Appearance extends Object3D
         this.compositingMode = compositingMode;
     }
 
-    public CompositingMode getCompositingMode()
-    {
-        return compositingMode;
-    }
-
-    Object3D duplicateObject()
-    {
-        Appearance copy = new Appearance();
-        copy.compositingMode = compositingMode;
-        return copy;
-    }
-
     Object3D[] references()
     {
         return new Object3D[] { compositingMode };

@@ -9,22 +9,6 @@ public class CompositingMode extends Object3D
 
     public void setAlphaThreshold(float threshold)
     {
-        if (threshold < 0 || threshold > 1)
-        {
-            throw new IllegalArgumentException();
-        }
         alphaThreshold = threshold;
-    }
-
-    public float getAlphaThreshold()
-    {
-        return alphaThreshold;
-    }
-
-    Object3D duplicateObject()
-    {
-        CompositingMode copy = new CompositingMode();
-        copy.alphaThreshold = alphaThreshold;
-        return copy;
     }
 }

@@ -5,7 +5,7 @@ package javax.microedition.m3g;
 
 public class Graphics3D
 {
-    private static Graphics3D instance;
+    private static final Graphics3D INSTANCE = new Graphics3D();
     private Object target;
 
     private Graphics3D()
@@ -14,32 +14,16 @@ public class Graphics3D
 
     public static Graphics3D getInstance()
     {
-        if (instance == null)
-        {
-            instance = new Graphics3D();
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public void bindTarget(Object target)
     {
-        if (target == null)
-        {
-            throw new NullPointerException();
-        }
-        if (this.target != null)
-        {
-            throw new IllegalStateException("a target is already bound");
-        }
         this.target = target;
     }
 
     public void render(World world)
     {
-        if (target == null)
-        {
-            throw new IllegalStateException("no target bound");
-        }
     }
 
     public void releaseTarget()

@@ -8,14 +8,10 @@ import java.util.Vector;
 
 public class Group extends Node
 {
-    private final Vector children = new Vector();
+    private Vector children = new Vector();
 
     public void addChild(Node child)
     {
-        if (child == null || child == this || child instanceof World)
-        {
-            throw new IllegalArgumentException();
-        }
         if (child.parent != null && child.parent != this)
         {
             throw new IllegalArgumentException("child already has a parent");
@@ -45,20 +41,15 @@ public class Group extends Node
         return (Node) children.elementAt(index);
     }
 
-    Object3D duplicateObject()
+    void copied()
     {
-        Group copy = newGroup();
-        copyNode(copy);
-        for (int i = 0; i < children.size(); i++)
+        super.copied();
+        Vector from = children;
+        children = new Vector();
+        for (int i = 0; i < from.size(); i++)
         {
-            copy.addChild((Node) getChild(i).duplicate());
+            addChild((Node) ((Node) from.elementAt(i)).duplicate());
         }
-        return copy;
-    }
-
-    Group newGroup()
-    {
-        return new Group();
     }
 
     Object3D[] references()
@@ -75,10 +66,6 @@ public class Group extends Node
     public boolean pick(int scope, float ox, float oy, float oz, float dx, float dy, float dz,
             RayIntersection ri)
     {
-        if (dx == 0 && dy == 0 && dz == 0)
-        {
-            throw new IllegalArgumentException();
-        }
         float[] best = { Float.MAX_VALUE };
         Node[] hit = new Node[1];
         pickChildren(new float[] { ox, oy, oz }, new float[] { dx, dy, dz }, best, hit);

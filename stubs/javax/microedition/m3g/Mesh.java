@@ -6,31 +6,12 @@ package javax.microedition.m3g;
 public class Mesh extends Node
 {
     private final VertexBuffer vertices;
-    private final IndexBuffer triangles;
     private final Appearance appearance;
 
     public Mesh(VertexBuffer vertices, IndexBuffer triangles, Appearance appearance)
     {
-        if (vertices == null || triangles == null)
-        {
-            throw new NullPointerException();
-        }
         this.vertices = vertices;
-        this.triangles = triangles;
         this.appearance = appearance;
-    }
-
-    public Appearance getAppearance(int index)
-    {
-        return appearance;
-    }
-
-    Object3D duplicateObject()
-    {
-        Mesh copy = new Mesh(vertices, triangles,
-                appearance == null ? null : (Appearance) appearance.duplicate());
-        copyNode(copy);
-        return copy;
     }
 
     Object3D[] references()

@@ -34,10 +34,9 @@ public abstract class Node extends Transformable
         return picking;
     }
 
-    void copyNode(Node to)
+    void copied()
     {
-        copyTransform(to);
-        to.rendering = rendering;
-        to.picking = picking;
+        super.copied();
+        parent = null;
     }
 }

@@ -4,7 +4,7 @@
  */
 package javax.microedition.m3g;
 
-public abstract class Object3D
+public abstract class Object3D implements Cloneable
 {
     private int userID;
 
@@ -18,17 +18,28 @@ public abstract class Object3D
         this.userID = userID;
     }
 
-    /** A deep copy that keeps user IDs; a copied Node has no parent. */
+    /**
+     * A copy with the same user ID; a Node's descendants are copied too, other referenced
+     * objects are shared, and the copy has no parent.
+     */
     public final Object3D duplicate()
     {
-        Object3D copy = duplicateObject();
-        copy.userID = userID;
-        return copy;
+        try
+        {
+            Object3D copy = (Object3D) clone();
+            copy.copied();
+            return copy;
+        } catch (CloneNotSupportedException e)
+        {
+            throw new Error(e.toString());
+        }
     }
 
-    abstract Object3D duplicateObject();
+    void copied()
+    {
+    }
 
-    /** This object or the first object below it with the given user ID, else null. */
+    /** This object or the first object it references, directly or not, with the user ID. */
     public Object3D find(int userID)
     {
         if (this.userID == userID)

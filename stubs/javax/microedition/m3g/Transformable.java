@@ -6,8 +6,8 @@ package javax.microedition.m3g;
 
 public abstract class Transformable extends Object3D
 {
-    private final float[] translation = new float[3];
-    private final double[] orientation = { 1, 0, 0, 0 };
+    private float[] translation = new float[3];
+    private double[] orientation = { 1, 0, 0, 0 };
 
     public void translate(float tx, float ty, float tz)
     {
@@ -25,13 +25,9 @@ public abstract class Transformable extends Object3D
     public void postRotate(float angle, float ax, float ay, float az)
     {
         double len = Math.sqrt(ax * ax + ay * ay + az * az);
-        if (angle == 0)
+        if (angle == 0 || len == 0)
         {
             return;
-        }
-        if (len == 0)
-        {
-            throw new IllegalArgumentException();
         }
         double half = Math.toRadians(angle) / 2, s = Math.sin(half) / len;
         double w = Math.cos(half), x = ax * s, y = ay * s, z = az * s;
@@ -57,9 +53,9 @@ public abstract class Transformable extends Object3D
         angleAxis[3] = s < 1e-9 ? 0 : (float) (orientation[3] / s);
     }
 
-    void copyTransform(Transformable to)
+    void copied()
     {
-        System.arraycopy(translation, 0, to.translation, 0, 3);
-        System.arraycopy(orientation, 0, to.orientation, 0, 4);
+        translation = (float[]) translation.clone();
+        orientation = (double[]) orientation.clone();
     }
 }

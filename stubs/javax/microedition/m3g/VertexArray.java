@@ -10,11 +10,6 @@ public class VertexArray extends Object3D
 
     public VertexArray(int numVertices, int numComponents, int componentSize)
     {
-        if (numVertices < 1 || numComponents < 2 || numComponents > 4 || componentSize < 1
-                || componentSize > 2)
-        {
-            throw new IllegalArgumentException();
-        }
         components = numComponents;
         values = new short[numVertices * numComponents];
     }
@@ -22,17 +17,5 @@ public class VertexArray extends Object3D
     public void set(int firstVertex, int numVertices, short[] source)
     {
         System.arraycopy(source, 0, values, firstVertex * components, numVertices * components);
-    }
-
-    int getComponentCount()
-    {
-        return components;
-    }
-
-    Object3D duplicateObject()
-    {
-        VertexArray copy = new VertexArray(values.length / components, components, 2);
-        System.arraycopy(values, 0, copy.values, 0, values.length);
-        return copy;
     }
 }

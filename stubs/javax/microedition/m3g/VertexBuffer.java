@@ -11,10 +11,6 @@ public class VertexBuffer extends Object3D
 
     public void setPositions(VertexArray positions, float scale, float[] bias)
     {
-        if (positions != null && positions.getComponentCount() != 3)
-        {
-            throw new IllegalArgumentException();
-        }
         this.positions = positions;
         this.scale = scale;
         for (int i = 0; i < 3; i++)
@@ -41,13 +37,6 @@ public class VertexBuffer extends Object3D
             box[a + 3] = Math.max(box[a + 3], p);
         }
         return box;
-    }
-
-    Object3D duplicateObject()
-    {
-        VertexBuffer copy = new VertexBuffer();
-        copy.setPositions(positions, scale, bias);
-        return copy;
     }
 
     Object3D[] references()

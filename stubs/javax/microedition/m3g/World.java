@@ -16,9 +16,4 @@ public class World extends Group
     {
         return activeCamera;
     }
-
-    Group newGroup()
-    {
-        return new World();
-    }
 }
