@@ -11,20 +11,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /*
- * Stand-in for the online score board (a game's server, not rebuilt): a small HTTP server on
- * localhost that keeps submitted scores in memory, one entry per player id, and answers the
- * best ones, highest first, as JSON arrays:
- *   GET /list                           -> [["name", score], ...]
- *   GET /submit?name=N&score=S&id=ID    -> ["id", [["name", score], ...]]   (no id: a new one)
- * Start: java -cp target/classes ScoreServer [port]   (default 18765, the JAD's setting)
+ * Stand-in for the online score board (a game's server, not rebuilt): an HTTP server on
+ * localhost that keeps the best score of each player id in memory and answers the ten best,
+ * highest first, as JSON arrays:
+ *   GET /list                          -> [["name",score],...]
+ *   GET /submit?name=N&score=S&id=ID   -> ["ID",[["name",score],...]]  (an unknown id: a new one)
+ * Start: java -cp target/classes ScoreServer [port]   (18765, as the JAD says)
  */
 public final class ScoreServer
 {
-    static final int TOP = 10;
-
     private final HttpServer server;
     private final Map<String, Object[]> entries = new HashMap<String, Object[]>();
-    private int nextId = 1;
 
     public ScoreServer(int port) throws IOException
     {
@@ -38,38 +35,31 @@ public final class ScoreServer
         server.stop(0);
     }
 
-    private void handle(HttpExchange ex) throws IOException
+    private synchronized void handle(HttpExchange ex) throws IOException
     {
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        String body;
-        int status = 200;
-        synchronized (this)
+        Map<String, String> q = new HashMap<String, String>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&"))
         {
-            if (path.equals("/list"))
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+        }
+        String body = list();
+        if (ex.getRequestURI().getPath().equals("/submit"))
+        {
+            String id = q.get("id");
+            if (!entries.containsKey(id))
             {
-                body = list();
-            } else if (path.equals("/submit") && q.containsKey("name") && q.containsKey("score"))
-            {
-                String id = q.get("id");
-                if (id == null || !entries.containsKey(id))
-                {
-                    id = String.valueOf(nextId++);
-                    entries.put(id, new Object[] { "", Integer.valueOf(Integer.MIN_VALUE) });
-                }
-                Object[] e = entries.get(id);
-                e[0] = q.get("name");
-                e[1] = Integer.valueOf(Math.max((Integer) e[1], Integer.parseInt(q.get("score"))));
-                body = "[" + quote(id) + "," + list() + "]";
-            } else
-            {
-                status = 404;
-                body = "[]";
+                id = String.valueOf(entries.size() + 1);
+                entries.put(id, new Object[] { "", Integer.MIN_VALUE });
             }
+            Object[] e = entries.get(id);
+            e[0] = q.get("name").replaceAll("[\"\\\\]", "");
+            e[1] = Math.max((Integer) e[1], Integer.parseInt(q.get("score")));
+            body = "[\"" + id + "\"," + list() + "]";
         }
         byte[] bytes = body.getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(status, bytes.length);
+        ex.sendResponseHeaders(200, bytes.length);
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();
@@ -79,50 +69,16 @@ public final class ScoreServer
     {
         List<Object[]> all = new ArrayList<Object[]>(entries.values());
         all.sort((a, b) -> (Integer) b[1] - (Integer) a[1]);
-        StringBuilder sb = new StringBuilder("[");
-        for (int i = 0; i < all.size() && i < TOP; i++)
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < all.size() && i < 10; i++)
         {
-            sb.append(i == 0 ? "" : ",").append('[').append(quote((String) all.get(i)[0]))
-                    .append(',').append(all.get(i)[1]).append(']');
+            sb.append(",[\"").append(all.get(i)[0]).append("\",").append(all.get(i)[1]).append(']');
         }
-        return sb.append(']').toString();
-    }
-
-    private static String quote(String s)
-    {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray())
-        {
-            if (c == '"' || c == '\\')
-            {
-                sb.append('\\');
-            }
-            sb.append(c < ' ' ? ' ' : c);
-        }
-        return sb.append('"').toString();
-    }
-
-    private static Map<String, String> query(String raw) throws IOException
-    {
-        Map<String, String> q = new HashMap<String, String>();
-        if (raw != null)
-        {
-            for (String pair : raw.split("&"))
-            {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && eq < pair.length() - 1)
-                {
-                    q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
+        return "[" + (sb.length() > 0 ? sb.substring(1) : "") + "]";
     }
 
     public static void main(String[] args) throws IOException
     {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18765;
-        new ScoreServer(port);
-        System.out.println("score server on http://localhost:" + port + "/");
+        new ScoreServer(args.length > 0 ? Integer.parseInt(args[0]) : 18765);
     }
 }

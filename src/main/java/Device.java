@@ -1,19 +1,15 @@
 import javax.microedition.lcdui.Canvas;
 
 /**
- * The phone's maker and its soft key codes, read once from microedition.platform.
+ * The phone's maker, from microedition.platform, and its soft key codes.
  */
 final class Device
 {
 
     private static String platform = "";
-    private static int leftSoftKey = -6;
-    private static int rightSoftKey = -7;
 
     /**
      * The maker is the platform name up to its first digit, space, '/' or '-', in lower case.
-     * Motorola and Siemens phones use -21/-22 and -1/-4; Nokia, Sony Ericsson, Samsung, LG and
-     * the emulator use -6/-7.
      */
     static void init(Canvas canvas)
     {
@@ -25,17 +21,6 @@ final class Device
             end++;
         }
         platform = name.substring(0, end);
-        leftSoftKey = -6;
-        rightSoftKey = -7;
-        if (platform.startsWith("moto"))
-        {
-            leftSoftKey = -21;
-            rightSoftKey = -22;
-        } else if (platform.startsWith("siemens"))
-        {
-            leftSoftKey = -1;
-            rightSoftKey = -4;
-        }
     }
 
     static String getPlatform(Canvas canvas)
@@ -43,13 +28,16 @@ final class Device
         return platform;
     }
 
+    /**
+     * Motorola phones use -21 and -22; Nokia, most others and the emulator -6 and -7.
+     */
     static int getLeftSoftKey(Canvas canvas)
     {
-        return leftSoftKey;
+        return platform.startsWith("moto") ? -21 : -6;
     }
 
     static int getRightSoftKey(Canvas canvas)
     {
-        return rightSoftKey;
+        return platform.startsWith("moto") ? -22 : -7;
     }
 }

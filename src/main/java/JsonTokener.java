@@ -1,6 +1,5 @@
 /**
- * Reads JSON text one character at a time for JsonArray: strings, numbers, true, false, null and
- * nested arrays.
+ * Reads JSON text for JsonArray: strings, numbers, true, false, null and nested arrays.
  */
 public class JsonTokener
 {
@@ -11,7 +10,6 @@ public class JsonTokener
     public JsonTokener(String s)
     {
         text = s;
-        index = 0;
     }
 
     /**
@@ -19,18 +17,7 @@ public class JsonTokener
      */
     public void back()
     {
-        if (index > 0)
-        {
-            index--;
-        }
-    }
-
-    /**
-     * The next character, or 0 at the end of the text.
-     */
-    public char next()
-    {
-        return index < text.length() ? text.charAt(index++) : 0;
+        index--;
     }
 
     /**
@@ -38,52 +25,63 @@ public class JsonTokener
      */
     public char nextClean()
     {
-        char c;
-        do
+        while (index < text.length())
         {
-            c = next();
-        } while (c != 0 && c <= ' ');
-        return c;
+            char c = text.charAt(index++);
+            if (c > ' ')
+            {
+                return c;
+            }
+        }
+        index++;
+        return 0;
     }
 
     /**
-     * A JsonArray at '[', a String at a quote, else a bare value: true, false, null (as null),
-     * an Integer or Long, or a Double.
+     * A JsonArray at '[', a String at '"', else true, false, null (as null), an Integer, a Long
+     * or a Double.
      */
     public Object nextValue() throws JsonException
     {
         char c = nextClean();
+        back();
         if (c == '[')
         {
-            back();
             return new JsonArray(this);
         }
-        if (c == '"' || c == '\'')
-        {
-            return nextString(c);
-        }
-        StringBuffer sb = new StringBuffer();
-        while (c >= ' ' && ",:]}/\\\"[{;=#".indexOf(c) < 0)
-        {
-            sb.append(c);
-            c = next();
-        }
-        back();
-        String s = sb.toString().trim();
-        if (s.length() == 0)
+        if (c == 0)
         {
             throw syntaxError("Missing value");
         }
+        int start = ++index;
+        if (c == '"')
+        {
+            StringBuffer sb = new StringBuffer();
+            for (; index < text.length() && (c = text.charAt(index++)) != '"';)
+            {
+                sb.append(c == '\\' && index < text.length() ? text.charAt(index++) : c);
+            }
+            if (c != '"')
+            {
+                throw syntaxError("Unterminated string");
+            }
+            return sb.toString();
+        }
+        while (index < text.length() && ",:]};".indexOf(text.charAt(index)) < 0)
+        {
+            index++;
+        }
+        String s = text.substring(start - 1, index).trim();
         if (s.equals("true") || s.equals("false"))
         {
-            return s.equals("true") ? Boolean.TRUE : Boolean.FALSE;
-        }
-        if (s.equals("null"))
-        {
-            return null;
+            return new Boolean(s.equals("true"));
         }
         try
         {
+            if (s.equals("null"))
+            {
+                return null;
+            }
             if (s.indexOf('.') < 0 && s.indexOf('e') < 0 && s.indexOf('E') < 0)
             {
                 long l = Long.parseLong(s);
@@ -92,52 +90,7 @@ public class JsonTokener
             return new Double(Double.parseDouble(s));
         } catch (NumberFormatException e)
         {
-            throw syntaxError("Bad value " + s);
-        }
-    }
-
-    private String nextString(char quote) throws JsonException
-    {
-        StringBuffer sb = new StringBuffer();
-        while (true)
-        {
-            char c = next();
-            if (c == 0 || c == '\n' || c == '\r')
-            {
-                throw syntaxError("Unterminated string");
-            }
-            if (c == quote)
-            {
-                return sb.toString();
-            }
-            if (c == '\\')
-            {
-                c = next();
-                switch (c)
-                {
-                case 'n':
-                    sb.append('\n');
-                    break;
-                case 't':
-                    sb.append('\t');
-                    break;
-                case 'u':
-                    try
-                    {
-                        sb.append((char) Integer.parseInt(text.substring(index, index + 4), 16));
-                    } catch (RuntimeException e)
-                    {
-                        throw syntaxError("Bad escape");
-                    }
-                    index += 4;
-                    break;
-                default:
-                    sb.append(c);
-                }
-            } else
-            {
-                sb.append(c);
-            }
+            throw syntaxError("Bad value '" + s + "'");
         }
     }
 
