@@ -1,0 +1,91 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AdsTest
+{
+    static final Vector<String> requests = new Vector<String>();
+
+    static AdScreen shown(GameCanvas c)
+    {
+        Emulator.waitFor(() -> Display.getDisplay(Emulator.midlet).getCurrent() instanceof AdScreen);
+        AdScreen ad = (AdScreen) Display.getDisplay(Emulator.midlet).getCurrent();
+        Emulator.waitFor(() -> ad.isShown());
+        ad.paint(Image.createImage(320, 240).getGraphics());
+        return ad;
+    }
+
+    static void pageRequested(int count)
+    {
+        Emulator.waitFor(() -> requests.size() == count);
+        assertTrue(requests.lastElement().endsWith("http://studio-blog.example"));
+    }
+
+    @Test
+    public void aDeviceReportsEmulatorSoftKeys()
+    {
+        GameCanvas c = Emulator.start();
+        Message.addListener((level, title, text, e) -> requests.addElement(text));
+        assertEquals(-6, Device.getLeftSoftKey(c));
+        assertEquals(-7, Device.getRightSoftKey(c));
+    }
+
+    @Test
+    public void bEachNextScreenLandsWhereResumeSays()
+    {
+        GameCanvas c = Emulator.hold();
+        for (int screen : new int[] { GameCanvas.MAIN_MENU, GameCanvas.GAME_OVER })
+        {
+            c.requestAd(screen, "test");
+            Emulator.waitFor(() -> !GameCanvas.adShown);
+            assertEquals(screen, GameConfig.startLane);
+        }
+    }
+
+    @Test
+    public void cMoreShowsNoAdScreenWhoseSkipReturnsAndBuyOpensPage()
+    {
+        GameCanvas c = ScreensTest.menu();
+        ScreensTest.press(c, ScreensTest.DOWN, ScreensTest.FIRE);
+        AdScreen ad = shown(c);
+        ad.keyReleased(-7);
+        pageRequested(1);
+        ad.keyPressed(-6);
+        ad.keyReleased(-6);
+        Emulator.waitFor(() -> c.isShown());
+        ScreensTest.press(Emulator.hold(), ScreensTest.FIRE);
+        AdScreen touched = shown(c);
+        touched.pointerPressed(10, 235);
+        touched.pointerReleased(10, 235);
+        pageRequested(2);
+        touched.pointerPressed(315, 235);
+        touched.pointerReleased(160, 120);
+        Emulator.waitFor(() -> c.isShown());
+    }
+
+    @Test
+    public void dExitBannerLikesThenEndsTheMidlet()
+    {
+        GameCanvas c = Emulator.hold();
+        c.requestAd(GameCanvas.EXIT, "exit");
+        AdScreen banner = shown(c);
+        Emulator.waitFor(() -> GameConfig.startLane == GameCanvas.EXIT);
+        banner.keyPressed(-6);
+        pageRequested(3);
+        banner.pointerPressed(315, 235);
+        pageRequested(4);
+        banner.pointerPressed(10, 235);
+        Emulator.waitFor(() -> MIDletBridge.getCurrentMIDlet() != Emulator.midlet);
+    }
+}
