@@ -1,0 +1,127 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.m3g.Group;
+
+import org.junit.Test;
+
+public class RulesTest
+{
+    static final int SECOND = GameConfig.ticksPerSecond;
+
+    static MemoryMonitor assets()
+    {
+        return TrackScene.assets;
+    }
+
+    static void hitSection(GameCanvas c, int k)
+    {
+        Group section = assets().sectionTemplates[k];
+        c.scene.roadGroup = section;
+        Emulator.ahead(section);
+        c.tick();
+        section.removeChild(section.getChild(section.getChildCount() - 1));
+    }
+
+    @Test
+    public void healthComesBackAfterTwelveQuietSeconds()
+    {
+        GameCanvas c = Emulator.run(true);
+        c.scene.setHealth(5);
+        Emulator.ticks(c, 12 * SECOND - 1);
+        assertEquals(5, c.scene.getHealth());
+        Emulator.ticks(c, 2);
+        assertEquals(6, c.scene.getHealth());
+    }
+
+    @Test
+    public void countdownEndsRunAndCheckpointRefillsIt()
+    {
+        GameCanvas c = Emulator.run(true);
+        c.scene.scoreLimit = 50;
+        Emulator.travel(-19500 - Emulator.boat()[2]);
+        c.tick();
+        Emulator.waitFor(() -> c.scene.trackSlot == 1);
+        c.tick();
+        assertEquals(GameCanvas.COUNTDOWN, c.scene.scoreLimit);
+        assertEquals(1, c.scene.speedLevel);
+        c.scene.scoreLimit = 1;
+        Emulator.ticks(c, SECOND);
+        assertEquals(GameCanvas.GAME_OVER, GameConfig.startLane);
+        assertFalse(GameCanvas.gameRunning);
+    }
+
+    @Test
+    public void magnetAndShieldEndAfterTheirDurations()
+    {
+        GameCanvas c = Emulator.run(true);
+        hitSection(c, 1);
+        hitSection(c, 2);
+        Emulator.ticks(c, GameConfig.accelRate * SECOND - 2);
+        assertTrue(c.scene.bonusMode3 && c.scene.bonusMode1);
+        Emulator.ticks(c, 2);
+        assertFalse(c.scene.bonusMode3 || assets().groupH.isRenderingEnabled());
+        Emulator.ticks(c, (GameConfig.boostLimit - GameConfig.accelRate) * SECOND);
+        assertFalse(c.scene.bonusMode1);
+    }
+
+    @Test
+    public void boosterSectionCarriesBoatThenShowsIt()
+    {
+        GameCanvas c = Emulator.run(true);
+        hitSection(c, 0);
+        float z = Emulator.boat()[2];
+        c.tick();
+        assertEquals(z - GameConfig.boostDistance, Emulator.boat()[2], 0.01f);
+        Emulator.ticks(c, GameConfig.boostSectionTicks);
+        assertFalse(GameCanvas.bonusTaken || assets().overlayGroup.isRenderingEnabled());
+        assertTrue(assets().worldRoot.isRenderingEnabled());
+    }
+
+    @Test
+    public void teleporterCarriesBoatThroughWrapToExit()
+    {
+        GameCanvas c = Emulator.run(true);
+        Emulator.travel(-48000 - Emulator.boat()[2]);
+        hitSection(c, 6);
+        boolean wrapped = false;
+        for (int i = 0; i < 2000 && GameCanvas.bonusTaken; i++)
+        {
+            c.tick();
+            wrapped |= GameCanvas.stage == 3;
+        }
+        assertTrue(wrapped);
+        assertFalse(GameCanvas.bonusTaken || c.scene.dead);
+        assertEquals(0, GameCanvas.stage);
+        assertTrue(assets().worldRoot.isRenderingEnabled());
+        assertTrue(Emulator.boat()[2] <= -19500);
+    }
+
+    @Test
+    public void coinBarBoosterEmptiesTheBar()
+    {
+        GameCanvas c = Emulator.run(true);
+        c.scene.collected = GameConfig.fogDistance;
+        c.scene.collectDone = true;
+        ScreensTest.press(c, ScreensTest.FIRE);
+        assertTrue(GameCanvas.bonusActive);
+        Emulator.ticks(c, GameConfig.boosterTicks);
+        assertFalse(GameCanvas.bonusActive || c.scene.collectDone);
+        assertEquals(0, c.scene.collected);
+    }
+
+    @Test
+    public void smokeAndSpeedCapClearAfterKindTwoHit()
+    {
+        GameCanvas c = Emulator.run(true);
+        Group rock = Emulator.ahead(new Group());
+        c.scene.obstacleNodes.addElement(rock);
+        c.scene.slotInfos.addElement(new ObstacleInfo(2));
+        c.tick();
+        assets().worldGroup.removeChild(rock);
+        assertTrue(c.scene.speedCapped && assets().effectNode.isRenderingEnabled());
+        Emulator.ticks(c, 40);
+        assertFalse(c.scene.speedCapped || assets().effectNode.isRenderingEnabled());
+    }
+}
