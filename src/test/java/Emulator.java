@@ -46,7 +46,7 @@ final class Emulator
     }
 
     /**
-     * Starts a run from the test, with walls far on both sides unless noWalls.
+     * Starts a run from the test, with walls far on both sides when walls is set.
      */
     static GameCanvas run(boolean walls)
     {
