@@ -15,7 +15,7 @@ public final class BitmapFont
 
     /**
      * Characters in s are listed in glyph order. The position of a character in s goes through
-     * glyphIndex[0] to reach its glyph. The space width is taken from advances[0].
+     * frameIds[0] to reach its glyph. The space width is taken from advances[0].
      */
     public BitmapFont(byte abyte0[], String s, boolean flag)
     {

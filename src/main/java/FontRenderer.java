@@ -8,7 +8,7 @@ final class FontRenderer
 
     /**
      * '^' has width 0 and a space uses spaceWidth. A character that is not in charset, or whose
-     * index is at or beyond charCounts[0], returns -1.
+     * index is at or beyond frameCounts[0], returns -1.
      */
     static int glyphWidth(BitmapFont font, char c)
     {

@@ -2140,7 +2140,7 @@ public final class TrackScene {
 	}
 
 	/**
-	 * Sets the theme for spawnSegment and loadSlot; variant falls in 0..variantCount-1.
+	 * Sets the theme for spawnSegment and loadSlot; variant falls in 0..laneCount-1.
 	 */
 	public final void chooseVariant()
 	{
