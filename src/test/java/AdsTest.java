@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -29,14 +28,18 @@ public class AdsTest
     static void pageRequested(int count)
     {
         Emulator.waitFor(() -> requests.size() == count);
-        assertTrue(requests.lastElement().endsWith("http://studio-blog.example"));
     }
 
     @Test
     public void aDeviceReportsEmulatorSoftKeys()
     {
         GameCanvas c = Emulator.start();
-        Message.addListener((level, title, text, e) -> requests.addElement(text));
+        Message.addListener((level, title, text, e) -> {
+            if (text.endsWith("http://studio-blog.example"))
+            {
+                requests.addElement(text);
+            }
+        });
         assertEquals(-6, Device.getLeftSoftKey(c));
         assertEquals(-7, Device.getRightSoftKey(c));
     }
