@@ -441,22 +441,13 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             GameConfig.startLane = PLAY;
             break;
         case HELP:
-            if (left && page > 0)
-            {
-                page--;
-            } else if (right && page < GameConfig.detailedHelpTexts.length - 1)
-            {
-                page++;
-            } else if (back)
-            {
-                open(INFO_MENU);
-            }
-            break;
         case ABOUT:
-            if (up && page > 0)
+            // help turns pages left and right, about scrolls its lines up and down
+            int last = (screen == HELP ? GameConfig.detailedHelpTexts : GameConfig.creditLines).length - 1;
+            if ((screen == HELP ? left : up) && page > 0)
             {
                 page--;
-            } else if (down && page < GameConfig.creditLines.length - 1)
+            } else if ((screen == HELP ? right : down) && page < last)
             {
                 page++;
             } else if (back)
