@@ -2,10 +2,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -67,14 +66,8 @@ public final class ScoreServer
 
     private String list()
     {
-        List<Object[]> all = new ArrayList<Object[]>(entries.values());
-        all.sort((a, b) -> (Integer) b[1] - (Integer) a[1]);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < all.size() && i < 10; i++)
-        {
-            sb.append(",[\"").append(all.get(i)[0]).append("\",").append(all.get(i)[1]).append(']');
-        }
-        return "[" + (sb.length() > 0 ? sb.substring(1) : "") + "]";
+        return entries.values().stream().sorted((a, b) -> (Integer) b[1] - (Integer) a[1]).limit(10)
+                .map(e -> "[\"" + e[0] + "\"," + e[1] + "]").collect(Collectors.joining(",", "[", "]"));
     }
 
     public static void main(String[] args) throws IOException

@@ -10,9 +10,7 @@ import javax.microedition.media.Player;
 final class AudioManager
 {
 
-    /**
-     * False while SOUND is switched off.
-     */
+    /** False while SOUND is switched off. */
     static boolean enabled = true;
     /**
      * The sound last started (or tried), -1 after stopAll, so the title music is not restarted
@@ -21,9 +19,7 @@ final class AudioManager
     static int current = -1;
     private static Player[] players = new Player[GameConfig.soundResources.length];
 
-    /**
-     * once: plays the sound one time; otherwise it loops until stopAll (the title music).
-     */
+    /** once: plays the sound one time; otherwise it loops until stopAll (the title music). */
     final void playEffect(int index, boolean once)
     {
         if (!enabled)
@@ -37,8 +33,6 @@ final class AudioManager
             {
                 InputStream in = getClass().getResourceAsStream(GameConfig.soundResources[index][0]);
                 players[index] = Manager.createPlayer(in, GameConfig.soundResources[index][1]);
-                players[index].realize();
-                players[index].prefetch();
             }
             players[index].stop();
             players[index].setLoopCount(once ? 1 : -1);

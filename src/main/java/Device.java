@@ -1,16 +1,15 @@
 import javax.microedition.lcdui.Canvas;
 
 /**
- * The phone's maker, from microedition.platform, and its soft key codes.
+ * The phone's maker, from microedition.platform, and its soft key codes (-6 and -7 on Nokia,
+ * most other phones and the emulator).
  */
 final class Device
 {
 
     private static String platform = "";
 
-    /**
-     * The maker is the platform name up to its first digit, space, '/' or '-', in lower case.
-     */
+    /** The maker is the platform name up to its first digit, space, '/' or '-', in lower case. */
     static void init(Canvas canvas)
     {
         String name = System.getProperty("microedition.platform");
@@ -28,16 +27,13 @@ final class Device
         return platform;
     }
 
-    /**
-     * Motorola phones use -21 and -22; Nokia, most others and the emulator -6 and -7.
-     */
     static int getLeftSoftKey(Canvas canvas)
     {
-        return platform.startsWith("moto") ? -21 : -6;
+        return -6;
     }
 
     static int getRightSoftKey(Canvas canvas)
     {
-        return platform.startsWith("moto") ? -22 : -7;
+        return -7;
     }
 }

@@ -36,10 +36,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     static final int SLOT_LIST = 0;
     static final int SLOT_SUBMIT = 1;
 
-    /**
-     * TrackScene.reset's countdown, which a checkpoint refills.
-     */
+    /** TrackScene.reset's countdown, which a checkpoint refills. */
     static final int COUNTDOWN = 100;
+    private static final int TOP_CENTER = Graphics.HCENTER | Graphics.TOP;
     static final String STUDIO_PAGE = "http://studio-blog.example";
     private static final String AD_ZONE = "jetboat3d";
     private static final String CHARSET = "!\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ"
@@ -58,18 +57,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     static String[] highScoreNames = new String[7];
     static boolean gameRunning;
     static boolean debug;
-    /**
-     * The companion groups follow the boat (see TrackScene.translateScene).
-     */
+    /** The companion groups follow the boat (see TrackScene.translateScene). */
     static boolean coinsVisible = true;
     static boolean bonusActive;
     static boolean bonusTaken;
     static int bonusCountDummy;
     static boolean lowerLane;
     static boolean pendingSound;
-    /**
-     * Teleport: 1 and 2 on the way to the wrap, 3 after it, 0 when none.
-     */
+    /** Teleport: 1 and 2 on the way to the wrap, 3 after it, 0 when none. */
     static int stage;
     private static long deadline;
     private static int pendingLevel;
@@ -89,13 +84,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     private int lastScore;
     private int lastDistance;
     private int scoreBack;
-    /**
-     * The score server's address, from the JAD's Score-Server-URL.
-     */
+    /** The score server's address, from the JAD's Score-Server-URL. */
     String scoreUrl;
-    /**
-     * The error text of the last failed score request, or null.
-     */
+    /** The error text of the last failed score request, or null. */
     String messages;
     String[] globalLines;
     TextBox nameBox;
@@ -121,9 +112,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         scene = new TrackScene(midlet);
     }
 
-    /**
-     * The splash shows until ms milliseconds from now.
-     */
+    /** The splash shows until ms milliseconds from now. */
     static void setDeadline(long ms)
     {
         deadline = System.currentTimeMillis() + ms;
@@ -135,9 +124,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         RecordStorage.unlockLevel(level, true);
     }
 
-    /**
-     * Plays the HUD coin's spin from its first frame.
-     */
+    /** Plays the HUD coin's spin from its first frame. */
     static void onCollectCoin()
     {
         coinFrames = new SequenceList(coinSheet);
@@ -175,9 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    /**
-     * Asks the ad service for an ad; resumeMainApp then shows screen.
-     */
+    /** Asks the ad service for an ad; resumeMainApp then shows screen. */
     void requestAd(int screen, String showAt)
     {
         nextScreen = screen;
@@ -186,9 +171,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         midlet.showAddVserv(AD_ZONE, showAt);
     }
 
-    /**
-     * One step of the game; nothing advances while an ad is requested.
-     */
+    /** One step of the game; nothing advances while an ad is requested. */
     synchronized void tick()
     {
         if (adShown)
@@ -351,10 +334,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    /**
-     * Carries the boat and the camera forward, as update moves them.
-     */
-    private static void advance(int distance)
+    /** Carries the boat and the camera forward, as update moves them. */
+    static void advance(float distance)
     {
         TrackScene.translateScene(0.0f, 0.0f, -distance);
         TrackScene.assets.camera.translate(0.0f, 0.0f, -distance);
@@ -597,9 +578,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
-    /**
-     * The name box's OK: keeps the name and submits the score.
-     */
+    /** The name box's OK: keeps the name and submits the score. */
     public synchronized void commandAction(Command c, Displayable d)
     {
         String name = nameBox.getString().trim();
@@ -703,8 +682,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             int y = h / 3;
             if (screen == GAME_OVER)
             {
-                text(g, "SCORE " + lastScore + "   DISTANCE " + lastDistance, mid, 20, Graphics.HCENTER | Graphics.TOP);
-                text(g, "BEST " + highScoreNames[0], mid, 20 + line, Graphics.HCENTER | Graphics.TOP);
+                text(g, "SCORE " + lastScore + "   DISTANCE " + lastDistance, mid, 20, TOP_CENTER);
+                text(g, "BEST " + highScoreNames[0], mid, 20 + line, TOP_CENTER);
             }
             String[] items = menu(screen);
             for (int i = 0; i < items.length; i++)
@@ -714,21 +693,21 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 {
                     label += AudioManager.enabled ? " ON" : " OFF";
                 }
-                text(g, i == selection ? "> " + label + " <" : label, mid, y + i * line, Graphics.HCENTER | Graphics.TOP);
+                text(g, i == selection ? "> " + label + " <" : label, mid, y + i * line, TOP_CENTER);
             }
             break;
         case HELP:
             String[] rows = GameConfig.detailedHelpTexts[page];
             for (int i = 0; i < rows.length; i++)
             {
-                text(g, rows[i], mid, 20 + i * line, Graphics.HCENTER | Graphics.TOP);
+                text(g, rows[i], mid, 20 + i * line, TOP_CENTER);
             }
             text(g, (page + 1) + "/" + GameConfig.detailedHelpTexts.length, mid, h - 4, Graphics.HCENTER | Graphics.BOTTOM);
             break;
         case ABOUT:
             for (int i = page, y2 = 8; i < GameConfig.creditLines.length && y2 < h - line; i++, y2 += line)
             {
-                text(g, GameConfig.creditLines[i], mid, y2, Graphics.HCENTER | Graphics.TOP);
+                text(g, GameConfig.creditLines[i], mid, y2, TOP_CENTER);
             }
             break;
         case LOCAL_SCORE:
@@ -739,7 +718,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     : globalLines != null ? globalLines : new String[] { "LOADING..." };
             for (int i = 0; i < lines.length; i++)
             {
-                text(g, lines[i], mid, 20 + i * line, Graphics.HCENTER | Graphics.TOP);
+                text(g, lines[i], mid, 20 + i * line, TOP_CENTER);
             }
             break;
         case UNLOCKED:
@@ -754,7 +733,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     {
         text(g, "SCORE " + (int) scene.score, 4, 4, Graphics.LEFT | Graphics.TOP);
         text(g, "TIME " + scene.scoreLimit, w - 4, 4, Graphics.RIGHT | Graphics.TOP);
-        text(g, scene.distanceScore + " M", w / 2, 4, Graphics.HCENTER | Graphics.TOP);
+        text(g, scene.distanceScore + " M", w / 2, 4, TOP_CENTER);
         if (scene.bonusActive2)
         {
             text(g, "POWER " + (scene.bonusDuration - bonusCountDummy), w - 4, 4 + font.lineHeight + 2, Graphics.RIGHT | Graphics.TOP);

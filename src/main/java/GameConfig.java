@@ -98,14 +98,13 @@ public final class GameConfig
         
         static int boostLimit = 30;
         
-        // Constants for timing (GameCanvas counts in ticks)
+        // Constants for timing, in GameCanvas ticks: a sparkle, glow or splash shows effectTicks,
+        // the coin-bar booster lasts boosterTicks with boosterSpeed extra travel a tick, and a
+        // booster section carries the hidden boat boostSectionTicks.
         static int ticksPerSecond = 15;
-        // Ticks that a sparkle, glow or splash stays shown.
         static int effectTicks = 8;
-        // Ticks of the coin-bar booster, and its extra travel a tick.
         static int boosterTicks = 45;
         static int boosterSpeed = 30;
-        // Ticks that a booster section carries the hidden boat.
         static int boostSectionTicks = 60;
         /**
          * Holds 43 entries, and every one is 0, 1 or 2. That is the valid index range of the

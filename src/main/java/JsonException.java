@@ -1,6 +1,4 @@
-/**
- * Thrown when JSON text cannot be read, or a JsonArray entry is missing.
- */
+/** Thrown when JSON text cannot be read, or a JsonArray entry is missing. */
 public class JsonException extends Exception
 {
 

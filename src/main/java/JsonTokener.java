@@ -1,6 +1,4 @@
-/**
- * Reads JSON text for JsonArray: strings, numbers, true, false, null and nested arrays.
- */
+/** Reads JSON text for JsonArray: strings, numbers, null and nested arrays. */
 public class JsonTokener
 {
 
@@ -12,17 +10,13 @@ public class JsonTokener
         text = s;
     }
 
-    /**
-     * Steps back one character, so the last one read is read again.
-     */
+    /** Steps back one character, so the last one read is read again. */
     public void back()
     {
         index--;
     }
 
-    /**
-     * The next character that is not white space, or 0 at the end of the text.
-     */
+    /** The next character that is not white space, or 0 at the end of the text. */
     public char nextClean()
     {
         while (index < text.length())
@@ -37,10 +31,7 @@ public class JsonTokener
         return 0;
     }
 
-    /**
-     * A JsonArray at '[', a String at '"', else true, false, null (as null), an Integer, a Long
-     * or a Double.
-     */
+    /** A JsonArray at '[', a String at '"', else null, an Integer or a Double. */
     public Object nextValue() throws JsonException
     {
         char c = nextClean();
@@ -72,22 +63,14 @@ public class JsonTokener
             index++;
         }
         String s = text.substring(start - 1, index).trim();
-        if (s.equals("true") || s.equals("false"))
-        {
-            return new Boolean(s.equals("true"));
-        }
         try
         {
             if (s.equals("null"))
             {
                 return null;
             }
-            if (s.indexOf('.') < 0 && s.indexOf('e') < 0 && s.indexOf('E') < 0)
-            {
-                long l = Long.parseLong(s);
-                return l == (int) l ? (Object) new Integer((int) l) : new Long(l);
-            }
-            return new Double(Double.parseDouble(s));
+            return s.indexOf('.') < 0 ? (Object) new Integer(Integer.parseInt(s))
+                    : new Double(Double.parseDouble(s));
         } catch (NumberFormatException e)
         {
             throw syntaxError("Bad value '" + s + "'");

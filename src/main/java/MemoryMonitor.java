@@ -24,35 +24,17 @@ final class MemoryMonitor
     World world;
     Group worldGroup;
     Camera camera;
-    /**
-     * The boat.
-     */
+    // the boat
     Group worldRoot;
-    /**
-     * Three track slots; TrackScene.reset fills the opening two and each UpdateThread swaps one.
-     */
+    // three track slots: TrackScene.reset fills the opening two, each UpdateThread swaps one
     Group[] trackNodes = new Group[3];
-    /**
-     * Travel with the boat: booster flame, coin sparkles (G and M), shield (H), power-up glow
-     * (F), smoke after a hit (effectNode), splash after a jump (E), and the debug markers.
-     */
-    Group overlayGroup;
-    Group groupG;
-    Group groupM;
-    Group groupH;
-    Group groupF;
-    Group effectNode;
-    Group sideGroupE;
-    Group debugGroup;
-    /**
-     * Marks the boat's centre for debugging; it is never picked.
-     */
+    // with the boat: booster flame, coin sparkles (G, M), shield (H), power-up glow (F), smoke
+    // after a hit (effectNode), splash after a jump (E), debug markers
+    Group overlayGroup, groupG, groupM, groupH, groupF, effectNode, sideGroupE, debugGroup;
+    // marks the boat's centre for debugging; never picked
     Group centerMarker;
-    Group coinTemplate;
+    Group coinTemplate, obstacleTemplate, sideObstacleTemplate, pickupTemplate;
     Appearance coinAppearance;
-    Group obstacleTemplate;
-    Group sideObstacleTemplate;
-    Group pickupTemplate;
     Group[] sectionTemplates = new Group[7];
 
     MemoryMonitor()
@@ -100,9 +82,7 @@ final class MemoryMonitor
         return g;
     }
 
-    /**
-     * A box mesh of the given half sizes around its origin, such as the coin's pickable body.
-     */
+    /** A box mesh of the given half sizes around its origin, such as the coin's pickable body. */
     static Mesh box(int hx, int hy, int hz, Appearance appearance)
     {
         VertexArray positions = new VertexArray(8, 3, 2);
@@ -119,9 +99,7 @@ final class MemoryMonitor
         return new Mesh(vb, new TriangleStripArray(0, new int[] { 8 }), appearance);
     }
 
-    /**
-     * The first object of an M3G resource; a missing resource stops the game with an error.
-     */
+    /** The first object of an M3G resource; a missing resource stops the game with an error. */
     static Object3D loadModel(String path)
     {
         try
@@ -143,9 +121,7 @@ final class MemoryMonitor
         parent.removeChild(child);
     }
 
-    /**
-     * Moves the centre marker with the boat (TrackScene.translateScene moves the rest).
-     */
+    /** Moves the centre marker with the boat (TrackScene.translateScene moves the rest). */
     static void translateAll(float x, float y, float z)
     {
         TrackScene.assets.centerMarker.translate(x, y, z);

@@ -1,6 +1,4 @@
-/**
- * The kind of one spawned obstacle, kept in TrackScene.slotInfos beside its node.
- */
+/** The kind of one spawned obstacle, kept in TrackScene.slotInfos beside its node. */
 final class ObstacleInfo
 {
 

@@ -25,9 +25,7 @@ public final class ResourceLoader
     int lineHeight;
     int[] advances;
     int[] glyphWidths;
-    /**
-     * Per sequence: its length, its frame ids and each frame's duration.
-     */
+    /** Per sequence: its length, its frame ids and each frame's duration. */
     int[] frameCounts;
     int[][] frameIds;
     byte[][] durations;
@@ -35,9 +33,7 @@ public final class ResourceLoader
     private int sequence;
     private Image image;
 
-    /**
-     * Reads the tables; with loadImage false the image is not loaded, for measuring only.
-     */
+    /** Reads the tables; with loadImage false the image is not loaded, for measuring only. */
     public final void load(byte[] data, boolean loadImage)
     {
         try
@@ -83,16 +79,10 @@ public final class ResourceLoader
         }
     }
 
-    /**
-     * Reads a whole resource, for load.
-     */
+    /** Reads a whole resource, for load. */
     static byte[] read(String path) throws IOException
     {
         java.io.InputStream in = ResourceLoader.class.getResourceAsStream(path);
-        if (in == null)
-        {
-            throw new IOException("missing " + path);
-        }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (int b; (b = in.read()) != -1;)
         {
@@ -107,9 +97,7 @@ public final class ResourceLoader
         return frameCounts.length;
     }
 
-    /**
-     * The sequence that text is drawn from.
-     */
+    /** The sequence that text is drawn from. */
     public final void selectSequence(int s)
     {
         sequence = s;

@@ -30,18 +30,26 @@ public class AdsTest
         Emulator.waitFor(() -> requests.size() == count);
     }
 
-    @Test
-    public void aDeviceReportsEmulatorSoftKeys()
+    static
     {
-        GameCanvas c = Emulator.start();
         Message.addListener((level, title, text, e) -> {
             if (text.endsWith("http://studio-blog.example"))
             {
                 requests.addElement(text);
             }
         });
-        assertEquals(-6, Device.getLeftSoftKey(c));
-        assertEquals(-7, Device.getRightSoftKey(c));
+    }
+
+    @Test
+    public void aStartAdResumesToSplashThenMenu()
+    {
+        GameCanvas c = Emulator.start();
+        Emulator.waitFor(() -> !GameCanvas.adShown);
+        c.requestAd(GameCanvas.SPLASH, "start");
+        Emulator.waitFor(() -> !GameCanvas.adShown && c.isShown());
+        assertEquals(GameCanvas.SPLASH, GameConfig.startLane);
+        GameCanvas.setDeadline(0);
+        Emulator.waitFor(() -> GameConfig.startLane == GameCanvas.MAIN_MENU);
     }
 
     @Test

@@ -45,9 +45,7 @@ final class Emulator
         }
     }
 
-    /**
-     * Starts a run from the test, with walls far on both sides when walls is set.
-     */
+    /** Starts a run from the test, with walls far on both sides when walls is set. */
     static GameCanvas run(boolean walls)
     {
         GameCanvas c = hold();
@@ -80,9 +78,7 @@ final class Emulator
         return pos;
     }
 
-    /**
-     * Adds a box around the boat's path just ahead to parent, and parent to the track.
-     */
+    /** Adds a box around the boat's path just ahead to parent, and parent to the track. */
     static Group ahead(Group parent)
     {
         float[] pos = boat();
@@ -102,15 +98,6 @@ final class Emulator
         {
             c.tick();
         }
-    }
-
-    /**
-     * Moves the boat and the camera along Z, as the game's travel does.
-     */
-    static void travel(float dz)
-    {
-        TrackScene.translateScene(0, 0, dz);
-        TrackScene.assets.camera.translate(0, 0, dz);
     }
 
     static void waitFor(BooleanSupplier condition)

@@ -40,7 +40,7 @@ public class RulesTest
     {
         GameCanvas c = Emulator.run(true);
         c.scene.scoreLimit = 50;
-        Emulator.travel(-19500 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] + 19500);
         c.tick();
         Emulator.waitFor(() -> c.scene.trackSlot == 1);
         c.tick();
@@ -83,7 +83,7 @@ public class RulesTest
     public void teleporterCarriesBoatThroughWrapToExit()
     {
         GameCanvas c = Emulator.run(true);
-        Emulator.travel(-48000 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] + 48000);
         hitSection(c, 6);
         boolean wrapped = false;
         for (int i = 0; i < 2000 && GameCanvas.bonusTaken; i++)

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -37,7 +39,6 @@ public class ScreensTest
         assertTrue(!AudioManager.enabled);
         press(c, FIRE);
         assertTrue(AudioManager.enabled);
-        int[][] paths = { { DOWN, FIRE, FIRE }, { DOWN, FIRE, DOWN, FIRE } };
         int[][] screens = { { GameCanvas.SCORE_MENU, GameCanvas.LOCAL_SCORE },
                 { GameCanvas.INFO_MENU, GameCanvas.HELP, GameCanvas.ABOUT } };
         press(c, DOWN);
@@ -74,35 +75,29 @@ public class ScreensTest
         GameConfig.startLane = GameCanvas.INFO_MENU;
         press(c, FIRE, LEFT);
         assertEquals(GameCanvas.HELP, GameConfig.startLane);
-        Image first = draw(c);
+        int[] first = draw(c);
         for (int i = 0; i < 20; i++)
         {
             press(c, RIGHT);
         }
-        Image last = draw(c);
+        int[] last = draw(c);
         press(c, LEFT);
         press(c, RIGHT);
-        assertTrue(same(last, draw(c)));
+        assertTrue(Arrays.equals(last, draw(c)));
         for (int i = 0; i < 20; i++)
         {
             press(c, LEFT);
         }
-        assertTrue(same(first, draw(c)) && !same(first, last));
+        assertTrue(Arrays.equals(first, draw(c)) && !Arrays.equals(first, last));
     }
 
-    static Image draw(GameCanvas c)
+    static int[] draw(GameCanvas c)
     {
         Image img = Image.createImage(320, 240);
         c.paint(img.getGraphics());
-        return img;
-    }
-
-    static boolean same(Image a, Image b)
-    {
-        int[] pa = new int[320 * 240], pb = new int[320 * 240];
-        a.getRGB(pa, 0, 320, 0, 0, 320, 240);
-        b.getRGB(pb, 0, 320, 0, 0, 320, 240);
-        return java.util.Arrays.equals(pa, pb);
+        int[] px = new int[320 * 240];
+        img.getRGB(px, 0, 320, 0, 0, 320, 240);
+        return px;
     }
 
     @Test
@@ -140,9 +135,9 @@ public class ScreensTest
     {
         GameCanvas c = Emulator.run(true);
         GameCanvas.highScoreNames[2] = "0";
-        Emulator.travel(-30000 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] + 30000);
         c.tick();
-        Emulator.travel(-34000 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] + 34000);
         c.tick();
         assertEquals(GameCanvas.UNLOCKED, GameConfig.startLane);
         assertEquals("1", new RecordStorage().loadPowerRecord(2));

@@ -60,7 +60,7 @@ public class TrackSceneTest
         GameCanvas c = Emulator.run(true);
         Group first = assets().trackNodes[0];
         Object head = c.scene.childScenes.elementAt(1);
-        Emulator.travel(-19500 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] + 19500);
         Emulator.ticks(c, 1);
         Emulator.waitFor(() -> c.scene.trackSlot == 1);
         assertEquals(GameConfig.laneSequence[0], GameConfig.startIndex);
@@ -111,12 +111,15 @@ public class TrackSceneTest
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void pickupStartsJumpThatEndsLevel() throws Exception
     {
         GameCanvas c = Emulator.run(true);
         Emulator.ticks(c, 20);
         Group ramp = Emulator.ahead(new Group());
-        specialNodes(c.scene).addElement(ramp);
+        Field f = TrackScene.class.getDeclaredField("specialNodes");
+        f.setAccessible(true);
+        ((Vector<Group>) f.get(c.scene)).addElement(ramp);
         float y0 = Emulator.boat()[1];
         Emulator.ticks(c, 1);
         assertTrue(Emulator.boat()[1] > y0);
@@ -126,14 +129,6 @@ public class TrackSceneTest
         float[] turn = new float[4];
         assets().worldRoot.getOrientation(turn);
         assertEquals(0.0f, turn[0], 0.01f);
-    }
-
-    @SuppressWarnings("rawtypes")
-    private static Vector specialNodes(TrackScene scene) throws Exception
-    {
-        Field f = TrackScene.class.getDeclaredField("specialNodes");
-        f.setAccessible(true);
-        return (Vector) f.get(scene);
     }
 
     @Test
@@ -186,7 +181,7 @@ public class TrackSceneTest
     public void wrapAtLapEndRecentresBoat()
     {
         GameCanvas c = Emulator.run(true);
-        Emulator.travel(GameConfig.cameraOffset - 5 - Emulator.boat()[2]);
+        GameCanvas.advance(Emulator.boat()[2] - GameConfig.cameraOffset + 5);
         Emulator.ticks(c, 1);
         assertTrue(Emulator.boat()[2] > -1000);
         assertTrue(c.scene.distanceScore >= 52000);

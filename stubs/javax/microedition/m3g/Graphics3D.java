@@ -1,16 +1,11 @@
 /*
- * Stand-in for JSR-184 (see Object3D): a renderer is not rebuilt, so render draws nothing.
+ * Stand-in for JSR-184 (see Object3D): a renderer is not rebuilt, so nothing is bound or drawn.
  */
 package javax.microedition.m3g;
 
 public class Graphics3D
 {
     private static final Graphics3D INSTANCE = new Graphics3D();
-    private Object target;
-
-    private Graphics3D()
-    {
-    }
 
     public static Graphics3D getInstance()
     {
@@ -19,7 +14,6 @@ public class Graphics3D
 
     public void bindTarget(Object target)
     {
-        this.target = target;
     }
 
     public void render(World world)
@@ -28,6 +22,5 @@ public class Graphics3D
 
     public void releaseTarget()
     {
-        target = null;
     }
 }

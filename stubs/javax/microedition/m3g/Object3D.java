@@ -8,11 +8,6 @@ public abstract class Object3D implements Cloneable
 {
     private int userID;
 
-    public int getUserID()
-    {
-        return userID;
-    }
-
     public void setUserID(int userID)
     {
         this.userID = userID;

@@ -48,9 +48,10 @@ public abstract class Transformable extends Object3D
         double w = Math.max(-1, Math.min(1, orientation[0]));
         double s = Math.sqrt(1 - w * w);
         angleAxis[0] = (float) Math.toDegrees(2 * Math.acos(w));
-        angleAxis[1] = s < 1e-9 ? 0 : (float) (orientation[1] / s);
-        angleAxis[2] = s < 1e-9 ? 0 : (float) (orientation[2] / s);
-        angleAxis[3] = s < 1e-9 ? 0 : (float) (orientation[3] / s);
+        for (int i = 1; i < 4; i++)
+        {
+            angleAxis[i] = s < 1e-9 ? 0 : (float) (orientation[i] / s);
+        }
     }
 
     void copied()

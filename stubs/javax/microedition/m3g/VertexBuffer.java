@@ -38,9 +38,4 @@ public class VertexBuffer extends Object3D
         }
         return box;
     }
-
-    Object3D[] references()
-    {
-        return new Object3D[] { positions };
-    }
 }
