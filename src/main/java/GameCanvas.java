@@ -232,6 +232,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         if (++ticks % GameConfig.ticksPerSecond == 0)
         {
             scene.stepCounter++;
+            if (scene.flipping)
+            {
+                scene.flipTimer++;
+            }
             if (scene.bonusMode1)
             {
                 scene.bonusCountB++;
@@ -255,10 +259,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             {
                 audio.playEffect(5, true);
             }
-        }
-        if (scene.flipping)
-        {
-            scene.flipTimer++;
         }
         if (scene.speedCapped)
         {

@@ -86,7 +86,7 @@ public class TrackSceneTest
     }
 
     @Test
-    public void obstacleDamageDependsOnKind()
+    public void obstacleCostsOneHitByKindAndBlinksASecond()
     {
         for (int kind = 1; kind <= 2; kind++)
         {
@@ -96,7 +96,9 @@ public class TrackSceneTest
             Emulator.ticks(c, 1);
             assertEquals(kind == 1 ? 5 : 6, c.scene.getHealth());
             assertEquals(kind == 2, c.scene.speedCapped);
+            Emulator.ticks(c, GameConfig.ticksPerSecond);
             assertTrue(c.scene.flipping);
+            assertEquals(kind == 1 ? 5 : 6, c.scene.getHealth());
         }
     }
 
