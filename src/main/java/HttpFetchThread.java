@@ -61,7 +61,7 @@ final class HttpFetchThread extends Thread
 
                     int ret=httpconnection.getResponseCode();
                     System.out.println("return code"+long0);
-                    // The response code is only logged, so a body with any status is still parsed.
+                    // A status other than 200 is a failure below, whatever its body.
                     if (ret != 200) {
                         System.out.println("IN ERROR");
                     }
@@ -85,11 +85,11 @@ final class HttpFetchThread extends Thread
                     } else
                     {
                         int j;
+                        long0 = 0;
                         while ((j = inputstream.read()) != -1)
                         {
-                            // In this branch long0 ends up holding the last available() count, not
-                            // a byte total.
-                            long0 = inputstream.available();
+                            // In this branch long0 counts the bytes read.
+                            long0++;
 
                             stringbuffer.append((char) j);
 
@@ -101,10 +101,9 @@ final class HttpFetchThread extends Thread
                         host.body = stringbuffer.toString();
                         System.out.println("len "+long0);
                         System.out.println("str len  "+host.body.length());
-                        // With a known length the body is never longer than long0, so this test
-                        // passes. In the unknown-length branch it compares against the last
-                        // available() value.
-                        if (long0 >= host.body.length())
+                        // The body is never longer than long0, so only the status can fail
+                        // this test.
+                        if (ret == 200 && long0 >= host.body.length())
                         {
 
                             System.out.println("calll");
@@ -135,6 +134,22 @@ final class HttpFetchThread extends Thread
             {
                 host.failed = true;
                 host.canvas.messages = host.ioErrorText;
+            } finally
+            {
+                // Closes what a failed open or read left open; closing twice does nothing.
+                try
+                {
+                    if (inputstream != null)
+                    {
+                        inputstream.close();
+                    }
+                    if (httpconnection != null)
+                    {
+                        httpconnection.close();
+                    }
+                } catch (IOException _ex)
+                {
+                }
             }
         }
     }

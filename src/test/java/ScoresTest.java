@@ -4,9 +4,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class ScoresTest
 {
@@ -64,6 +67,36 @@ public class ScoresTest
         GameCanvas c = global();
         assertNull(c.globalLines);
         assertEquals("COULD NOT CONNECT TO THE SERVER", c.messages);
+    }
+
+    @Test
+    public void bodyWithoutLengthIsReadAndOtherStatusFails() throws Exception
+    {
+        for (int status : new int[] { 200, 300 })
+        {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+            server.createContext("/", ex -> {
+                ex.sendResponseHeaders(status, 0);
+                ex.getResponseBody().write("[[\"eve\",5]]".getBytes("UTF-8"));
+                ex.close();
+            });
+            server.start();
+            try
+            {
+                GameCanvas c = global();
+                if (status == 200)
+                {
+                    assertArrayEquals(new String[] { "1. eve  5" }, c.globalLines);
+                } else
+                {
+                    assertNull(c.globalLines);
+                    assertEquals("COULD NOT CONNECT TO THE SERVER", c.messages);
+                }
+            } finally
+            {
+                server.stop(0);
+            }
+        }
     }
 
     @Test
