@@ -1330,7 +1330,7 @@ public final class TrackScene {
 				removeRoadGroup();
 				firstSegment = false;
                 // A higher speedLevel adds more obstacle rows per pattern, at most 16 to match
-                // lanePattern's rows; it takes effect when setPatternLanes next runs.
+                // lanePattern's rows; the table is refilled for that size below.
                 switch(speedLevel)
 				{
 				case 1:
@@ -1347,6 +1347,7 @@ public final class TrackScene {
                 default:
                     break;
 				}
+				setPatternLanes(((TrackScene) childScenes.elementAt(1)).laneType, centerVariant);
 			}
 
 			// choose and place the next road section
@@ -1928,6 +1929,7 @@ public final class TrackScene {
 						{
 							nearCoins.removeElement(obj);
 							coinNodes.removeElement(obj);
+							assets.worldGroup.removeChild(obj);
 							pickupCount++;
 							obj.setRenderingEnable(false);
 							if(pickupCount % 2 == 0)

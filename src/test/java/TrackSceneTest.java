@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -83,6 +84,15 @@ public class TrackSceneTest
         assertEquals(1, c.scene.collected);
         assertTrue(c.scene.score > 0);
         assertTrue(GameCanvas.pendingSound || c.scene.oddHitFlag);
+        c = Emulator.run(true);
+        RulesTest.hitSection(c, 1);
+        Group pulled = (Group) assets().coinTemplate.duplicate();
+        pulled.translate(0, 0, Emulator.boat()[2] - 20);
+        assets().worldGroup.addChild(pulled);
+        c.scene.coinNodes.addElement(pulled);
+        Emulator.ticks(c, 10);
+        assertEquals(1, c.scene.collected);
+        assertNull(pulled.getParent());
     }
 
     @Test
@@ -180,12 +190,20 @@ public class TrackSceneTest
     }
 
     @Test
-    public void wrapAtLapEndRecentresBoat()
+    public void wrapAtLapEndRecentresBoatAndRefillsObstacleRowsForSpeed() throws Exception
     {
         GameCanvas c = Emulator.run(true);
+        c.scene.speedLevel = 1;
         GameCanvas.advance(Emulator.boat()[2] - GameConfig.cameraOffset + 5);
         Emulator.ticks(c, 1);
         assertTrue(Emulator.boat()[2] > -1000);
         assertTrue(c.scene.distanceScore >= 52000);
+        Field f = TrackScene.class.getDeclaredField("laneZ");
+        f.setAccessible(true);
+        float[] rows = (float[]) f.get(c.scene);
+        for (int i = 1; i < 8; i++)
+        {
+            assertTrue(rows[i] < rows[i - 1]);
+        }
     }
 }
