@@ -130,5 +130,6 @@ public class JetBoat3D extends MIDlet implements AppHost
     public void exitMIDlet()
     {
         destroyApp(true);
+        notifyDestroyed();
     }
 }
