@@ -392,13 +392,13 @@ public final class AdScreen extends Canvas implements Runnable {
 					Thread.sleep(20);
 				} catch (Exception ex) {
 				}
+				repaint();
 			} else {
 				try {
 					Thread.sleep(80);
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
-				repaint();
 			}
 		}
 	}
