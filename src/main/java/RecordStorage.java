@@ -42,10 +42,13 @@ public final class RecordStorage
         try
         {
             idStore = RecordStore.openRecordStore("player_rms_id", true);
+            idStore.closeRecordStore();
             playerStore = RecordStore.openRecordStore("player_rms", true);
+            playerStore.closeRecordStore();
             for (int i = 0; i < 7; i++)
             {
                 powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
+                powerStores[i].closeRecordStore();
             }
         } catch (RecordStoreException r)
         {
@@ -57,8 +60,12 @@ public final class RecordStorage
     {
         try
         {
-            // The store is opened before the loaded check, so every call opens it.
-            levelLockStore = RecordStore.openRecordStore("Levellock", true);
+            // The store is opened once and kept open for unlockLevel; isLevelUnlocked's close
+            // sets it to null, so a later call opens it again.
+            if (levelLockStore == null)
+            {
+                levelLockStore = RecordStore.openRecordStore("Levellock", true);
+            }
             if (levelLockLoaded)
             {
                 return;
@@ -210,11 +217,14 @@ public final class RecordStorage
             if (idStore.getNumRecords() == 0)
             {
                 // Returns null when nothing has been saved. After a RecordStoreException it
-                // returns the last cached value. The store is left open.
+                // returns the last cached value and the store may stay open; otherwise it is
+                // closed again.
+                idStore.closeRecordStore();
                 return null;
             }
             byte abyte0[];
             idCache = new String(abyte0 = idStore.getRecord(1), 0, abyte0.length);
+            idStore.closeRecordStore();
         } catch (RecordStoreException r)
         {
             r.printStackTrace();
@@ -249,10 +259,12 @@ public final class RecordStorage
             playerStore = RecordStore.openRecordStore("player_rms", true);
             if (playerStore.getNumRecords() == 0)
             {
+                playerStore.closeRecordStore();
                 return null;
             }
             byte abyte0[];
             playerCache = new String(abyte0 = playerStore.getRecord(1), 0, abyte0.length);
+            playerStore.closeRecordStore();
         } catch (RecordStoreException r)
         {
             r.printStackTrace();
@@ -292,10 +304,12 @@ public final class RecordStorage
             powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
             if (powerStores[i].getNumRecords() == 0)
             {
+                powerStores[i].closeRecordStore();
                 return null;
             }
             byte abyte0[];
             powerCache[i] = new String(abyte0 = powerStores[i].getRecord(1), 0, abyte0.length);
+            powerStores[i].closeRecordStore();
         } catch (RecordStoreException r)
         {
             r.printStackTrace();
