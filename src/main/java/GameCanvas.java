@@ -11,13 +11,13 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.m3g.Graphics3D;
 
 /**
- * The game's screen. GameConfig.startLane says which screen shows; a thread ticks the game
+ * The game's screen. GameConfig.screen says which screen shows; a thread ticks the game
  * GameConfig.ticksPerSecond times a second while this canvas is shown and no ad is requested.
  */
 public final class GameCanvas extends Canvas implements Runnable, CommandListener
 {
 
-    // Screens (GameConfig.startLane)
+    // Screens (GameConfig.screen)
     static final int SPLASH = 0;
     static final int PLAY = 1;
     static final int PAUSE = 2;
@@ -178,12 +178,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         {
             return;
         }
-        switch (GameConfig.startLane)
+        switch (GameConfig.screen)
         {
         case SPLASH:
             if (System.currentTimeMillis() >= deadline)
             {
-                GameConfig.startLane = MAIN_MENU;
+                GameConfig.screen = MAIN_MENU;
             }
             break;
         case MAIN_MENU:
@@ -214,17 +214,17 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         ticks = 0;
         sectionTicks = 0;
         gameRunning = true;
-        GameConfig.startLane = PLAY;
+        GameConfig.screen = PLAY;
     }
 
     private void runTick()
     {
         scene.update();
-        if (GameConfig.startLane == GAME_OVER)
+        if (GameConfig.screen == GAME_OVER)
         {
             endRun();
         }
-        if (GameConfig.startLane != PLAY)
+        if (GameConfig.screen != PLAY)
         {
             return;
         }
@@ -250,7 +250,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             }
             if (--scene.scoreLimit <= 0)
             {
-                GameConfig.startLane = GAME_OVER;
+                GameConfig.screen = GAME_OVER;
                 scene.gameOver = true;
                 endRun();
                 return;
@@ -397,7 +397,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         boolean up = action == UP || keyCode == KEY_NUM2;
         boolean down = action == DOWN || keyCode == KEY_NUM8;
         boolean fire = action == FIRE || keyCode == KEY_NUM5 || (soft && !back);
-        int screen = GameConfig.startLane;
+        int screen = GameConfig.screen;
         switch (screen)
         {
         case PLAY:
@@ -419,7 +419,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             }
             break;
         case UNLOCKED:
-            GameConfig.startLane = PLAY;
+            GameConfig.screen = PLAY;
             break;
         case HELP:
         case ABOUT:
@@ -470,7 +470,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     protected synchronized void keyReleased(int keyCode)
     {
-        if (GameConfig.startLane == PLAY)
+        if (GameConfig.screen == PLAY)
         {
             scene.turnLeft = false;
             scene.turnRight = false;
@@ -499,7 +499,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     {
         selection = 0;
         page = 0;
-        GameConfig.startLane = screen;
+        GameConfig.screen = screen;
     }
 
     private void goBack(int screen)
@@ -509,7 +509,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             requestAd(EXIT, "exit");
         } else if (screen == PAUSE)
         {
-            GameConfig.startLane = PLAY;
+            GameConfig.screen = PLAY;
         } else if (screen != GAME_OVER)
         {
             open(MAIN_MENU);
@@ -524,7 +524,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             startRun();
         } else if (screen == PAUSE && item == 0)
         {
-            GameConfig.startLane = PLAY;
+            GameConfig.screen = PLAY;
         } else if (label.equals("SOUND"))
         {
             AudioManager.enabled = !AudioManager.enabled;
@@ -647,7 +647,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     {
         int w = getWidth();
         int h = getHeight();
-        int screen = GameConfig.startLane;
+        int screen = GameConfig.screen;
         if (screen == PLAY || screen == PAUSE || screen == UNLOCKED)
         {
             g.setColor(0x1E5A8C);
@@ -748,7 +748,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         g.setColor(0x404040);
         g.fillRect(w - 104, h - 12, 100, 8);
         g.setColor(0xF0D020);
-        g.fillRect(w - 104, h - 12, 100 * Math.min(scene.collected, GameConfig.fogDistance) / GameConfig.fogDistance, 8);
+        g.fillRect(w - 104, h - 12, 100 * Math.min(scene.collected, GameConfig.coinBarSize) / GameConfig.coinBarSize, 8);
         coinFrames.getFrame(0).drawAndAdvance(g, w - 124, h - 18, 0, false);
     }
 

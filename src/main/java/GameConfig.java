@@ -6,7 +6,7 @@
 public final class GameConfig
 {
         // --- Start of Screen dimensions ---
-    	static int startLane = 0;
+    	static int screen = 0;
         /**
          * screenWidth, screenHeight and horizonY are read by playHeight when the class
          * initializes.
@@ -30,7 +30,7 @@ public final class GameConfig
         static int lineHeight = 18;
         static int buttonWidth = 50;
         static int iconSize = 32;
-        static int buttonSpacing = 154;
+        static int coinBarScore = 154;
         
         // --- Player Constants ---
         static int maxLives = 5;
@@ -38,7 +38,7 @@ public final class GameConfig
         static int rowSpacing = 10;
         
         // Constants for Lanes
-        static int laneCount = 3;
+        static int variantCount = 3;
         static int obstacleGap = 49;
         static int obstacleWidth = 32;
         
@@ -67,7 +67,7 @@ public final class GameConfig
         static int menuRows = 8;
         
         /**
-         * Has one entry per lane, three in total, to match laneCount.
+         * Has one entry per lane, three in total, to match variantCount.
          */
         static final float[] laneOffsetsA =
         {
@@ -96,7 +96,7 @@ public final class GameConfig
         static int zeroValue = 0;
         static int boostThreshold = 1300;
         
-        static int boostLimit = 30;
+        static int magnetSeconds = 30;
         
         // Constants for timing, in GameCanvas ticks: a sparkle, glow or splash shows effectTicks,
         // the coin-bar booster lasts boosterTicks with boosterSpeed extra travel a tick, and a
@@ -108,10 +108,10 @@ public final class GameConfig
         static int boostSectionTicks = 60;
         /**
          * Holds 43 entries, and every one is 0, 1 or 2. That is the valid index range of the
-         * three-entry lane arrays in this class (laneCount is 3). A value of 3 or more would fall
+         * three-entry lane arrays in this class (variantCount is 3). A value of 3 or more would fall
          * outside them.
          */
-        static final int[] laneSequence =
+        static final int[] levelThemes =
         {
         	0, 0, 0, 1, 1,
         	0, 0, 1, 1, 1,
@@ -123,7 +123,7 @@ public final class GameConfig
         	2, 2, 1, 2, 1,
         	1, 0, 1
         };
-        static int startIndex = 0;
+        static int levelTheme = 0;
         static int spawnDelay = 30;
         /**
          * Holds 17 entries, with index 8 as the centre (sin 0). Entries at 8 - k and 8 + k are
@@ -158,14 +158,14 @@ public final class GameConfig
         static boolean laningSound = false; 
         
         // Constants for Speed and Obstacle
-        static int minSpeed = 15;
-        static int cruiseSpeed = 20;
-        static int accelRate = 25;
+        static int brakeRateHard = 15;
+        static int brakeRateSoft = 20;
+        static int shieldSeconds = 25;
         static int brakeRate = 0;
         
-        static int jumpHeight = 3;
+        static int trackSlotCount = 3;
         static int jumpFrames = 2;
-        static int fogDistance = 80;
+        static int coinBarSize = 80;
         static int cameraHeight = 11;
         
         // Constants for Boat
@@ -176,21 +176,21 @@ public final class GameConfig
         static int maxYaw = 100;
         
         /**
-         * nearClip and farClip are private and read only by cameraOffset below, so they must stay
+         * nearClip and farClip are private and read only by wrapZ below, so they must stay
          * declared above it.
          */
         private static int nearClip = 4000;
         private static int farClip = 16000;
         /**
          * Worked out in int arithmetic, then widened to float: -(3 * 16000 + 4000) = -52000f. Like
-         * playHeight, it is fixed at class initialization, so later changes to jumpHeight have no
+         * playHeight, it is fixed at class initialization, so later changes to trackSlotCount have no
          * effect on it.
          */
-        static float cameraOffset = -(jumpHeight * farClip + nearClip);
+        static float wrapZ = -(trackSlotCount * farClip + nearClip);
         
         // Constants for intro image
         static int tileSize = 10;
-        static int tileCount = 10;
+        static int coinBoxCoins = 10;
         
         static int spriteWidth = 16;
         static int spriteHeight = 16;
@@ -203,21 +203,21 @@ public final class GameConfig
         /**
          * Three entries, one per lane. They sum to zero: 60 + 60 - 120.
          */
-        static int[] steerOffsets =
+        static int[] slideOffsets =
         {
                 60, 60, -120
         };
         /**
          * Only the first of the three entries is non-zero.
          */
-        static int[] tiltOffsets =
+        static int[] sceneTilt =
         {
                 10, 0, 0
         };
         /**
          * Symmetric around the middle entry, and sums to zero.
          */
-        static int[] yawOffsets =
+        static int[] cameraTilt =
         {
                 5, 0, -5
         };

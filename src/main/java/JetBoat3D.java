@@ -82,33 +82,33 @@ public class JetBoat3D extends MIDlet implements AppHost
         // except screen 12, which shows its own canvas.
         Display.getDisplay(this).setCurrent(vservDisplayable);
         // Only the values 0, 4, 8 and 12 are acted on. Any other value only restores the display.
-        // Each handled value is copied into startLane, and only 0 also sets a deadline of 3000.
+        // Each handled value is copied into screen, and only 0 also sets a deadline of 3000.
         if (GameCanvas.nextScreen == 0)
         {
-            GameConfig.startLane = GameCanvas.nextScreen;
+            GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.setDeadline(3000L);
             GameCanvas.adShown = false;
         }
         if (GameCanvas.nextScreen == 4)
         {
-            GameConfig.startLane = GameCanvas.nextScreen;
+            GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.adShown = false;
         }
         if (GameCanvas.nextScreen == 8)
         {
-            GameConfig.startLane = GameCanvas.nextScreen;
+            GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.adShown = false;
         }
         if (GameCanvas.nextScreen == 12)
         {
-            // Audio is stopped before the loading screen is built and shown. startLane is set only
+            // Audio is stopped before the loading screen is built and shown. screen is set only
             // after showCanvas returns.
             AudioManager.stopAll();
             GameCanvas.loadingScreen = new AdScreen(this);
             GameCanvas.loadingScreen.loadImages();
             GameCanvas.loadingScreen.configure(0, "", GameCanvas.loadingScreen);
             AdScreen.showCanvas(this, GameCanvas.loadingScreen);
-            GameConfig.startLane = 12;
+            GameConfig.screen = 12;
         }
     }
 

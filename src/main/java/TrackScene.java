@@ -297,7 +297,7 @@ public final class TrackScene {
         this.patternLane = new float[1][2];
         this.patternZ = new float[1];
         this.score = 0.0D;
-        this.scorePerCoin = GameConfig.buttonSpacing / GameConfig.fogDistance;
+        this.scorePerCoin = GameConfig.coinBarScore / GameConfig.coinBarSize;
         this.bonusDuration = 0;
         this.gameOver = false;
         this.levelCheck = false;
@@ -452,7 +452,7 @@ public final class TrackScene {
         this.patternLane = new float[1][2];
         this.patternZ = new float[1];
         this.score = 0.0D;
-        this.scorePerCoin = GameConfig.buttonSpacing / GameConfig.fogDistance;
+        this.scorePerCoin = GameConfig.coinBarScore / GameConfig.coinBarSize;
         this.bonusDuration = 0;
         this.gameOver = false;
         this.levelCheck = false;
@@ -699,7 +699,7 @@ public final class TrackScene {
         this.slideEnded = false;
         this.secondSegment = false;
 		this.score = 0.0;
-		// Cleared here and recomputed by setScoreFactor below once fogDistance is 80.
+		// Cleared here and recomputed by setScoreFactor below once coinBarSize is 80.
 		this.scorePerCoin = 0.0;
         this.allowSpawn = false;
         
@@ -714,17 +714,17 @@ public final class TrackScene {
         setPatternLanes(10, this.centerVariant);
         setPatternZ(10, this.rightVariant);
         
-		GameConfig.fogDistance = 80;
-		setScoreFactor(GameConfig.fogDistance);
+		GameConfig.coinBarSize = 80;
+		setScoreFactor(GameConfig.coinBarSize);
 		frameCount = 0;
 	}
 	
-	public final void setScoreFactor(int fogDistance)
+	public final void setScoreFactor(int coinBarSize)
 	{
-		// The float cast keeps the division fractional. Collecting fogDistance coins adds
-		// buttonSpacing to score in total; a fogDistance of 0 gives Infinity rather than an
+		// The float cast keeps the division fractional. Collecting coinBarSize coins adds
+		// coinBarScore to score in total; a coinBarSize of 0 gives Infinity rather than an
 		// exception.
-		this.scorePerCoin = ((float) GameConfig.buttonSpacing / fogDistance);
+		this.scorePerCoin = ((float) GameConfig.coinBarScore / coinBarSize);
 	}
 
 	/**
@@ -738,7 +738,7 @@ public final class TrackScene {
 			// stepCounter back to 0.
 			int health = this.health;
 			if(health <= 0){
-				GameConfig.startLane = 8;
+				GameConfig.screen = 8;
 				this.gameOver = true;
 				this.gameOverFlag = true;
 				GameCanvas.gameRunning = false;
@@ -986,7 +986,7 @@ public final class TrackScene {
 			if(pickB && distPick < 1.0f)
 			{
 				// While bonusMode1 is on, coins are collected only by the magnet loop further
-				// down. Score stops growing once collected reaches fogDistance.
+				// down. Score stops growing once collected reaches coinBarSize.
 				if(coinNodes.contains(pickedObj.getParent()) && !bonusMode1 && !dead) {
 					pickupCount++;
 					pickedObj.setRenderingEnable(false);
@@ -1009,7 +1009,7 @@ public final class TrackScene {
 
 						collected ++;
 
-						if(collected >= GameConfig.fogDistance)
+						if(collected >= GameConfig.coinBarSize)
 						{
 							collectDone = true;
 							finishedA = true;
@@ -1060,13 +1060,13 @@ public final class TrackScene {
 							{
 								this.health = remaining - 3;
 								startFlip(3);
-								GameConfig.brakeRate = GameConfig.minSpeed;
+								GameConfig.brakeRate = GameConfig.brakeRateHard;
 							}
 							else
 							{
 								this.health = remaining - 2;
 								startFlip(2);
-								GameConfig.brakeRate = GameConfig.cruiseSpeed;
+								GameConfig.brakeRate = GameConfig.brakeRateSoft;
 								assets.effectNode.setRenderingEnable(true);
 								pickedObj.setRenderingEnable(false);
 								speedCapped = true;
@@ -1108,24 +1108,24 @@ public final class TrackScene {
 						bonusMode1 = true;
 						bonusCountB = 0;
 						bonusActive2 = true;
-						bonusDuration = GameConfig.boostLimit;
+						bonusDuration = GameConfig.magnetSeconds;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[2]) {
 						bonusMode3 = true;
 						assets.groupH.setRenderingEnable(true);
 						bonusCountD = 0;
 						bonusActive2 = true;
-						bonusDuration = GameConfig.accelRate;
+						bonusDuration = GameConfig.shieldSeconds;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[3]) {
 						// Adding 8 - health sets health to exactly 8 whatever it was.
 						int rep = 8 - this.health;
 						this.health += rep;
 						inSpecial = true;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[4]) {
-						// Coins from this section never push collected past fogDistance. Example:
-						// with fogDistance 80 and 75 collected, a tileCount of 10 adds only 5 and
+						// Coins from this section never push collected past coinBarSize. Example:
+						// with coinBarSize 80 and 75 collected, coinBoxCoins of 10 adds only 5 and
 						// finishes collection.
-						int add = GameConfig.tileCount;
-						if(collected <= GameConfig.fogDistance - add)
+						int add = GameConfig.coinBoxCoins;
+						if(collected <= GameConfig.coinBarSize - add)
 						{
 							score += scorePerCoin * add;
 							GameCanvas.onCollectCoin();
@@ -1133,7 +1133,7 @@ public final class TrackScene {
 						}
 						else
 						{
-							int remainC = GameConfig.fogDistance - collected;
+							int remainC = GameConfig.coinBarSize - collected;
 							score += scorePerCoin * remainC;
 							GameCanvas.onCollectCoin();
 							collected += remainC;
@@ -1258,7 +1258,7 @@ public final class TrackScene {
 			}
 
 			// Passing each stop starts one UpdateThread for this scene. Example: once
-			// GameConfig.cameraOffset is -52000, the stops at -19500, -35500 and -51500 are passed
+			// GameConfig.wrapZ is -52000, the stops at -19500, -35500 and -51500 are passed
 			// before the wrap, leaving stopIndex at 3; the wrap sets it back to 0 so trackStops is
 			// never read past its end.
 			if(position[2] <= trackStops[stopIndex])
@@ -1279,10 +1279,10 @@ public final class TrackScene {
 			distanceScore = (int) -position[2] + distanceOffset;
 
 			// wrap the world back to the origin
-			if(position[2] <= GameConfig.cameraOffset)
+			if(position[2] <= GameConfig.wrapZ)
 			{
 				levelCount ++;
-				GameConfig.cameraOffset = -52000.0f;
+				GameConfig.wrapZ = -52000.0f;
 				distanceOffset = distanceScore;
 				nearEnd = true;
 				// trackZ gains cameraOffset[2] on every wrap.
@@ -1454,7 +1454,7 @@ public final class TrackScene {
 					GameCanvas.recordStore.savePowerRecord("1", 2);
 					GameCanvas.highScoreNames[2] = "1";
 					GameCanvas.setPendingLevel(3);
-					GameConfig.startLane = 14;
+					GameConfig.screen = 14;
 				}
 			}
 
@@ -1950,7 +1950,7 @@ public final class TrackScene {
 								GameCanvas.onCollectCoin();
 								collected ++;
 
-								if(collected >= GameConfig.fogDistance)
+								if(collected >= GameConfig.coinBarSize)
 								{
 									collectDone = true;
 									finishedA = true;
@@ -1962,8 +1962,8 @@ public final class TrackScene {
 						}
 					}
 				}
-				// The magnet ends once bonusCountB reaches boostLimit.
-				if(bonusCountB >= GameConfig.boostLimit)
+				// The magnet ends once bonusCountB reaches magnetSeconds.
+				if(bonusCountB >= GameConfig.magnetSeconds)
 				{
 					bonusMode1 = false;
 					bonusActive2 = false;
@@ -1971,7 +1971,7 @@ public final class TrackScene {
 				}
 			}
 
-			if(bonusMode3 && bonusCountD >= GameConfig.accelRate)
+			if(bonusMode3 && bonusCountD >= GameConfig.shieldSeconds)
 			{
 				bonusMode3 = false;
 				assets.groupH.setRenderingEnable(false);
@@ -1998,27 +1998,27 @@ public final class TrackScene {
 
         if(shifting)
         {
-			assets.camera.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.worldRoot.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.camera.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.worldRoot.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
 
-			assets.overlayGroup.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupG.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupM.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupH.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.effectNode.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupF.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
-			assets.sideGroupE.translate(0.0f, GameConfig.steerOffsets[slideStep] / slideTotal, 0.0f);
+			assets.overlayGroup.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupG.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupM.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupH.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.effectNode.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.groupF.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.sideGroupE.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
 
-			assets.camera.postRotate(GameConfig.yawOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.worldRoot.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.camera.postRotate(GameConfig.cameraTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.worldRoot.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
 
-			assets.overlayGroup.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupG.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupM.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupH.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.effectNode.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupF.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.sideGroupE.postRotate(GameConfig.tiltOffsets[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.overlayGroup.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupG.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupM.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupH.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.effectNode.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.groupF.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.sideGroupE.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
             
 			slideTicks++;
 
@@ -2142,13 +2142,13 @@ public final class TrackScene {
 	}
 
 	/**
-	 * Sets the theme for spawnSegment and loadSlot; variant falls in 0..laneCount-1.
+	 * Sets the theme for spawnSegment and loadSlot; variant falls in 0..variantCount-1.
 	 */
 	public final void chooseVariant()
 	{
-		GameConfig.startIndex = GameConfig.laneSequence[this.levelIndex];
+		GameConfig.levelTheme = GameConfig.levelThemes[this.levelIndex];
 		int min = 0;		
-		int max = GameConfig.laneCount - 1;
+		int max = GameConfig.variantCount - 1;
 		this.variant = randomInRange(min, max);
 	}
 
@@ -2159,7 +2159,7 @@ public final class TrackScene {
 	 */
 	public final void spawnSegment() 
 	{
-		switch(GameConfig.startIndex) {
+		switch(GameConfig.levelTheme) {
 		case 0:
 			switch(this.variant) {
 			case 0:
@@ -2216,9 +2216,9 @@ public final class TrackScene {
 	}
 
 	public final void loadSlot() {
-		// Example: startIndex 1 and variant 2 load "/left_track_setB_t2.m3g". startIndex must be
+		// Example: levelTheme 1 and variant 2 load "/left_track_setB_t2.m3g". levelTheme must be
 		// 0..2 to index sideLetters.
-		assets.trackNodes[this.trackSlot] = (Group) MemoryMonitor.loadModel("/left_track_set" + this.sideLetters[GameConfig.startIndex] + "_t" + this.variant + ".m3g");
+		assets.trackNodes[this.trackSlot] = (Group) MemoryMonitor.loadModel("/left_track_set" + this.sideLetters[GameConfig.levelTheme] + "_t" + this.variant + ".m3g");
 	}
 	public final void addSlot() {
 		MemoryMonitor.attachNode(assets.worldGroup, assets.trackNodes[this.trackSlot]);

@@ -24,9 +24,9 @@ final class UpdateThread extends Thread
         host.addSlot();
         host.setupAlphaMode();
         host.moveSlot();
-        // trackSlot cycles through 0 to jumpHeight-1, and levelIndex cycles over the length of
-        // laneSequence.
-        if (host.trackSlot == GameConfig.jumpHeight - 1)
+        // trackSlot cycles through 0 to trackSlotCount-1, and levelIndex cycles over the length of
+        // levelThemes.
+        if (host.trackSlot == GameConfig.trackSlotCount - 1)
         {
             host.trackSlot = 0;
         } else
@@ -34,7 +34,7 @@ final class UpdateThread extends Thread
             host.trackSlot++;
             
         }
-        if (host.levelIndex == GameConfig.laneSequence.length - 1)
+        if (host.levelIndex == GameConfig.levelThemes.length - 1)
         {
             host.levelIndex = 0;
             

@@ -47,9 +47,9 @@ public class AdsTest
         Emulator.waitFor(() -> !GameCanvas.adShown);
         c.requestAd(GameCanvas.SPLASH, "start");
         Emulator.waitFor(() -> !GameCanvas.adShown && c.isShown());
-        assertEquals(GameCanvas.SPLASH, GameConfig.startLane);
+        assertEquals(GameCanvas.SPLASH, GameConfig.screen);
         GameCanvas.setDeadline(0);
-        Emulator.waitFor(() -> GameConfig.startLane == GameCanvas.MAIN_MENU);
+        Emulator.waitFor(() -> GameConfig.screen == GameCanvas.MAIN_MENU);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class AdsTest
         {
             c.requestAd(screen, "test");
             Emulator.waitFor(() -> !GameCanvas.adShown);
-            assertEquals(screen, GameConfig.startLane);
+            assertEquals(screen, GameConfig.screen);
         }
     }
 
@@ -91,7 +91,7 @@ public class AdsTest
         GameCanvas c = Emulator.hold();
         c.requestAd(GameCanvas.EXIT, "exit");
         AdScreen banner = shown(c);
-        Emulator.waitFor(() -> GameConfig.startLane == GameCanvas.EXIT);
+        Emulator.waitFor(() -> GameConfig.screen == GameCanvas.EXIT);
         banner.keyPressed(-6);
         pageRequested(3);
         banner.pointerPressed(315, 235);

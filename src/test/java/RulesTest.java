@@ -48,7 +48,7 @@ public class RulesTest
         assertEquals(1, c.scene.speedLevel);
         c.scene.scoreLimit = 1;
         Emulator.ticks(c, SECOND);
-        assertEquals(GameCanvas.GAME_OVER, GameConfig.startLane);
+        assertEquals(GameCanvas.GAME_OVER, GameConfig.screen);
         assertFalse(GameCanvas.gameRunning);
     }
 
@@ -58,11 +58,11 @@ public class RulesTest
         GameCanvas c = Emulator.run(true);
         hitSection(c, 1);
         hitSection(c, 2);
-        Emulator.ticks(c, GameConfig.accelRate * SECOND - 2);
+        Emulator.ticks(c, GameConfig.shieldSeconds * SECOND - 2);
         assertTrue(c.scene.bonusMode3 && c.scene.bonusMode1);
         Emulator.ticks(c, 2);
         assertFalse(c.scene.bonusMode3 || assets().groupH.isRenderingEnabled());
-        Emulator.ticks(c, (GameConfig.boostLimit - GameConfig.accelRate) * SECOND);
+        Emulator.ticks(c, (GameConfig.magnetSeconds - GameConfig.shieldSeconds) * SECOND);
         assertFalse(c.scene.bonusMode1);
     }
 
@@ -102,7 +102,7 @@ public class RulesTest
     public void coinBarBoosterEmptiesTheBar()
     {
         GameCanvas c = Emulator.run(true);
-        c.scene.collected = GameConfig.fogDistance;
+        c.scene.collected = GameConfig.coinBarSize;
         c.scene.collectDone = true;
         ScreensTest.press(c, ScreensTest.FIRE);
         assertTrue(GameCanvas.bonusActive);

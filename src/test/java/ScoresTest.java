@@ -23,7 +23,7 @@ public class ScoresTest
         GameCanvas c = ScreensTest.menu();
         ScreensTest.press(c, ScreensTest.DOWN, ScreensTest.DOWN, ScreensTest.DOWN, ScreensTest.FIRE,
                 ScreensTest.DOWN, ScreensTest.FIRE);
-        assertEquals(GameCanvas.GLOBAL_SCORE, GameConfig.startLane);
+        assertEquals(GameCanvas.GLOBAL_SCORE, GameConfig.screen);
         Emulator.waitFor(() -> c.globalLines != null || c.messages != null);
         return c;
     }

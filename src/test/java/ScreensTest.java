@@ -25,9 +25,9 @@ public class ScreensTest
     static GameCanvas menu()
     {
         GameCanvas c = Emulator.hold();
-        GameConfig.startLane = GameCanvas.INFO_MENU;
+        GameConfig.screen = GameCanvas.INFO_MENU;
         press(c, SOFT_R);
-        assertEquals(GameCanvas.MAIN_MENU, GameConfig.startLane);
+        assertEquals(GameCanvas.MAIN_MENU, GameConfig.screen);
         return c;
     }
 
@@ -45,36 +45,36 @@ public class ScreensTest
         for (int p = 0; p < 2; p++)
         {
             press(c, FIRE);
-            assertEquals(screens[p][0], GameConfig.startLane);
+            assertEquals(screens[p][0], GameConfig.screen);
             press(c, FIRE);
-            assertEquals(screens[p][1], GameConfig.startLane);
+            assertEquals(screens[p][1], GameConfig.screen);
             press(c, SOFT_R);
-            assertEquals(screens[p][0], GameConfig.startLane);
+            assertEquals(screens[p][0], GameConfig.screen);
             if (p == 1)
             {
                 press(c, DOWN, FIRE);
-                assertEquals(GameCanvas.ABOUT, GameConfig.startLane);
+                assertEquals(GameCanvas.ABOUT, GameConfig.screen);
                 press(c, SOFT_R);
             }
             press(c, SOFT_R);
-            assertEquals(GameCanvas.MAIN_MENU, GameConfig.startLane);
+            assertEquals(GameCanvas.MAIN_MENU, GameConfig.screen);
             press(c, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
         }
         press(c, DOWN, FIRE);
-        assertEquals(GameCanvas.PLAY, GameConfig.startLane);
+        assertEquals(GameCanvas.PLAY, GameConfig.screen);
         press(c, SOFT_L);
-        assertEquals(GameCanvas.PAUSE, GameConfig.startLane);
+        assertEquals(GameCanvas.PAUSE, GameConfig.screen);
         press(c, SOFT_R);
-        assertEquals(GameCanvas.PLAY, GameConfig.startLane);
+        assertEquals(GameCanvas.PLAY, GameConfig.screen);
     }
 
     @Test
     public void helpPagesTurnAndStopAtBothEnds()
     {
         GameCanvas c = menu();
-        GameConfig.startLane = GameCanvas.INFO_MENU;
+        GameConfig.screen = GameCanvas.INFO_MENU;
         press(c, FIRE, LEFT);
-        assertEquals(GameCanvas.HELP, GameConfig.startLane);
+        assertEquals(GameCanvas.HELP, GameConfig.screen);
         int[] first = draw(c);
         for (int i = 0; i < 20; i++)
         {
@@ -107,7 +107,7 @@ public class ScreensTest
         Emulator.ticks(c, 30);
         c.scene.setHealth(4);
         press(c, SOFT_L, DOWN, FIRE);
-        assertEquals(GameCanvas.PLAY, GameConfig.startLane);
+        assertEquals(GameCanvas.PLAY, GameConfig.screen);
         assertEquals(8, c.scene.getHealth());
         assertEquals(0, c.scene.distanceScore);
         assertEquals(0, Emulator.boat()[2], 0.01f);
@@ -123,7 +123,7 @@ public class ScreensTest
             c.scene.score = s;
             c.scene.setHealth(0);
             c.tick();
-            assertEquals(GameCanvas.GAME_OVER, GameConfig.startLane);
+            assertEquals(GameCanvas.GAME_OVER, GameConfig.screen);
             assertTrue(!GameCanvas.gameRunning);
             Emulator.waitFor(() -> !GameCanvas.adShown);
         }
@@ -139,13 +139,13 @@ public class ScreensTest
         c.tick();
         GameCanvas.advance(Emulator.boat()[2] + 34000);
         c.tick();
-        assertEquals(GameCanvas.UNLOCKED, GameConfig.startLane);
+        assertEquals(GameCanvas.UNLOCKED, GameConfig.screen);
         assertEquals("1", new RecordStorage().loadPowerRecord(2));
         float z = Emulator.boat()[2];
         Emulator.ticks(c, 3);
         assertEquals(z, Emulator.boat()[2], 0.0f);
         press(c, FIRE);
-        assertEquals(GameCanvas.PLAY, GameConfig.startLane);
+        assertEquals(GameCanvas.PLAY, GameConfig.screen);
     }
 
     @Test

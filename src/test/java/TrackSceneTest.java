@@ -64,7 +64,7 @@ public class TrackSceneTest
         GameCanvas.advance(Emulator.boat()[2] + 19500);
         Emulator.ticks(c, 1);
         Emulator.waitFor(() -> c.scene.trackSlot == 1);
-        assertEquals(GameConfig.laneSequence[0], GameConfig.startIndex);
+        assertEquals(GameConfig.levelThemes[0], GameConfig.levelTheme);
         assertNotSame(first, assets().trackNodes[0]);
         assertTrue(assets().trackNodes[0].getParent() == assets().worldGroup);
         assertEquals(2, c.scene.childScenes.size());
@@ -177,7 +177,7 @@ public class TrackSceneTest
                 assertEquals(8, c.scene.getHealth());
                 break;
             case 4:
-                assertEquals(GameConfig.tileCount, c.scene.collected);
+                assertEquals(GameConfig.coinBoxCoins, c.scene.collected);
                 break;
             case 5:
                 assertEquals(80 + GameConfig.scoreBoost, c.scene.scoreLimit);
@@ -194,7 +194,7 @@ public class TrackSceneTest
     {
         GameCanvas c = Emulator.run(true);
         c.scene.speedLevel = 1;
-        GameCanvas.advance(Emulator.boat()[2] - GameConfig.cameraOffset + 5);
+        GameCanvas.advance(Emulator.boat()[2] - GameConfig.wrapZ + 5);
         Emulator.ticks(c, 1);
         assertTrue(Emulator.boat()[2] > -1000);
         assertTrue(c.scene.distanceScore >= 52000);
