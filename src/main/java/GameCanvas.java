@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     static boolean coinsVisible = true;
     static boolean bonusActive;
     static boolean bonusTaken;
-    static int bonusCountDummy;
+    static int powerUpElapsed;
     static boolean lowerLane;
     static boolean pendingSound;
     /** Teleport: 1 and 2 on the way to the wrap, 3 after it, 0 when none. */
@@ -207,7 +207,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         scene.reset();
         bonusActive = false;
         bonusTaken = false;
-        bonusCountDummy = 0;
+        powerUpElapsed = 0;
         lowerLane = false;
         pendingSound = false;
         stage = 0;
@@ -236,26 +236,26 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             {
                 scene.flipTimer++;
             }
-            if (scene.bonusMode1)
+            if (scene.magnetOn)
             {
-                scene.bonusCountB++;
+                scene.magnetElapsed++;
             }
-            if (scene.bonusMode3)
+            if (scene.shieldOn)
             {
-                scene.bonusCountD++;
+                scene.shieldElapsed++;
             }
-            if (scene.bonusMode1 || scene.bonusMode3)
+            if (scene.magnetOn || scene.shieldOn)
             {
-                bonusCountDummy++;
+                powerUpElapsed++;
             }
-            if (--scene.scoreLimit <= 0)
+            if (--scene.timeLeft <= 0)
             {
                 GameConfig.screen = GAME_OVER;
                 scene.gameOver = true;
                 endRun();
                 return;
             }
-            if (scene.scoreLimit <= 10)
+            if (scene.timeLeft <= 10)
             {
                 audio.playEffect(5, true);
             }
@@ -300,7 +300,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         {
             lowerLane = false;
             audio.playEffect(4, true);
-            scene.scoreLimit = COUNTDOWN;
+            scene.timeLeft = COUNTDOWN;
             if (scene.speedLevel < 3)
             {
                 scene.speedLevel++;
@@ -732,11 +732,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     private void drawHud(Graphics g, int w, int h)
     {
         text(g, "SCORE " + (int) scene.score, 4, 4, Graphics.LEFT | Graphics.TOP);
-        text(g, "TIME " + scene.scoreLimit, w - 4, 4, Graphics.RIGHT | Graphics.TOP);
+        text(g, "TIME " + scene.timeLeft, w - 4, 4, Graphics.RIGHT | Graphics.TOP);
         text(g, scene.distanceScore + " M", w / 2, 4, TOP_CENTER);
-        if (scene.bonusActive2)
+        if (scene.powerUpOn)
         {
-            text(g, "POWER " + (scene.bonusDuration - bonusCountDummy), w - 4, 4 + font.lineHeight + 2, Graphics.RIGHT | Graphics.TOP);
+            text(g, "POWER " + (scene.bonusDuration - powerUpElapsed), w - 4, 4 + font.lineHeight + 2, Graphics.RIGHT | Graphics.TOP);
         }
         // health, 8 blocks
         for (int i = 0; i < 8; i++)

@@ -26,10 +26,10 @@ public final class TrackScene {
     private int rotIndex;
     private int slowStartDist;
     private int slowEndDist;
-    int bonusCountB;
+    int magnetElapsed;
     int flipTimer;
     private int flipTarget;
-    int bonusCountD;
+    int shieldElapsed;
     int collected;
     int speedLevel;
     int distanceScore;
@@ -49,7 +49,7 @@ public final class TrackScene {
     private int distanceOffset;
     int trackSlot;
     int trackLength;
-    int scoreLimit;
+    int timeLeft;
     private int laneType;
     int levelIndex;
     private int variant;
@@ -79,12 +79,12 @@ public final class TrackScene {
     private boolean accelerating;
     private boolean slowingDown;
     private boolean speedRamp;
-    boolean bonusMode1;
-    boolean bonusActive2;
+    boolean magnetOn;
+    boolean powerUpOn;
     boolean dead;
     private boolean pendingBossSpawn;
     boolean pendingRemove;
-    boolean bonusMode3;
+    boolean shieldOn;
     private boolean renderToggle;
     boolean flipping;
     boolean collectDone;
@@ -128,8 +128,8 @@ public final class TrackScene {
     float[] cameraOffset;
     private float spawnX;
     private float spawnZ;
-    private float spawnX2;
-    private float spawnZ2;
+    private float pickupX;
+    private float pickupZ;
     private float[][] segmentPositions;
     private float[] segmentZ;
     private float[][] lanePattern;
@@ -187,10 +187,10 @@ public final class TrackScene {
         this.rotIndex = 0;
         this.slowStartDist = -200;
         this.slowEndDist = -150;
-        this.bonusCountB = 0;
+        this.magnetElapsed = 0;
         this.flipTimer = 0;
         this.flipTarget = 0;
-        this.bonusCountD = 0;
+        this.shieldElapsed = 0;
         this.collected = 0;
         this.speedLevel = 0;
         this.distanceScore = 0;
@@ -210,7 +210,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
         this.trackSlot = 0;
         this.trackLength = 96000;
-        this.scoreLimit = 100;
+        this.timeLeft = 100;
         this.laneType = 0;
         this.levelIndex = 0;
         this.variant = 0;
@@ -239,12 +239,12 @@ public final class TrackScene {
         this.accelerating = true;
         this.slowingDown = false;
         this.speedRamp = true;
-        this.bonusMode1 = false;
-        this.bonusActive2 = false;
+        this.magnetOn = false;
+        this.powerUpOn = false;
         this.dead = false;
         this.pendingBossSpawn = false;
         this.pendingRemove = false;
-        this.bonusMode3 = false;
+        this.shieldOn = false;
         this.renderToggle = true;
         this.flipping = false;
         this.collectDone = false;
@@ -288,8 +288,8 @@ public final class TrackScene {
         this.cameraOffset = new float[3];
         this.spawnX = 0.0F;
         this.spawnZ = 0.0F;
-        this.spawnX2 = 0.0F;
-        this.spawnZ2 = 0.0F;
+        this.pickupX = 0.0F;
+        this.pickupZ = 0.0F;
         this.segmentPositions = new float[4][3];
         this.segmentZ = new float[4];
         this.lanePattern = new float[16][2];
@@ -342,10 +342,10 @@ public final class TrackScene {
         this.rotIndex = 0;
         this.slowStartDist = -200;
         this.slowEndDist = -150;
-        this.bonusCountB = 0;
+        this.magnetElapsed = 0;
         this.flipTimer = 0;
         this.flipTarget = 0;
-        this.bonusCountD = 0;
+        this.shieldElapsed = 0;
         this.collected = 0;
         this.speedLevel = 0;
         this.distanceScore = 0;
@@ -365,7 +365,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
         this.trackSlot = 0;
         this.trackLength = 96000;
-        this.scoreLimit = 100;
+        this.timeLeft = 100;
         this.laneType = 0;
         this.levelIndex = 0;
         this.variant = 0;
@@ -394,12 +394,12 @@ public final class TrackScene {
         this.accelerating = true;
         this.slowingDown = false;
         this.speedRamp = true;
-        this.bonusMode1 = false;
-        this.bonusActive2 = false;
+        this.magnetOn = false;
+        this.powerUpOn = false;
         this.dead = false;
         this.pendingBossSpawn = false;
         this.pendingRemove = false;
-        this.bonusMode3 = false;
+        this.shieldOn = false;
         this.renderToggle = true;
         this.flipping = false;
         this.collectDone = false;
@@ -443,8 +443,8 @@ public final class TrackScene {
         this.cameraOffset = new float[3];
         this.spawnX = 0.0F;
         this.spawnZ = 0.0F;
-        this.spawnX2 = 0.0F;
-        this.spawnZ2 = 0.0F;
+        this.pickupX = 0.0F;
+        this.pickupZ = 0.0F;
         this.segmentPositions = new float[4][3];
         this.segmentZ = new float[4];
         this.lanePattern = new float[16][2];
@@ -613,7 +613,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
 		this.trackSlot = 0;
 		this.trackLength = 96000;
-        this.scoreLimit = 100;
+        this.timeLeft = 100;
         this.laneType = 0;
         this.levelIndex = 0;
 		this.variant = 0;
@@ -647,11 +647,11 @@ public final class TrackScene {
         this.inSpecial = false;
         this.hasSpecial = false;
 		this.powerUpFlag = false;
-		this.bonusMode1 = false;
+		this.magnetOn = false;
 		this.dead = false;
 		this.pendingBossSpawn = false;
 		this.pendingRemove = false;
-		this.bonusMode3 = false;
+		this.shieldOn = false;
 		this.renderToggle = true;
 		this.flipping = false;
 		this.collectDone = false;
@@ -677,7 +677,7 @@ public final class TrackScene {
         this.raisedTrack = false;
         this.pickStyle = 0;
         this.bossWarned = false;
-        this.bonusActive2 = false;
+        this.powerUpOn = false;
 		this.gameOver = false;
         this.gameOverFlag = false;
         this.spawnFlag = false;
@@ -694,8 +694,8 @@ public final class TrackScene {
         this.trackZ = 0.0F;
 		this.spawnX = 0.0F;
 		this.spawnZ = 0.0F;
-		this.spawnX2 = 0.0F;
-		this.spawnZ2 = 0.0F;
+		this.pickupX = 0.0F;
+		this.pickupZ = 0.0F;
         this.slideEnded = false;
         this.secondSegment = false;
 		this.score = 0.0;
@@ -985,9 +985,9 @@ public final class TrackScene {
 			float distPick = hitForward.getDistance();
 			if(pickB && distPick < 1.0f)
 			{
-				// While bonusMode1 is on, coins are collected only by the magnet loop further
+				// While the magnet is on, coins are collected only by the magnet loop further
 				// down. Score stops growing once collected reaches coinBarSize.
-				if(coinNodes.contains(pickedObj.getParent()) && !bonusMode1 && !dead) {
+				if(coinNodes.contains(pickedObj.getParent()) && !magnetOn && !dead) {
 					pickupCount++;
 					pickedObj.setRenderingEnable(false);
 					if(pickupCount % 2 == 0)
@@ -1016,14 +1016,14 @@ public final class TrackScene {
 							finishedB = true;
 						}
 					}
-					vibrate2(10);
+					vibrate(10);
 					GameCanvas.pendingSound = true;
 				}
 
 				if(obstacleNodes.contains(pickedObj.getParent()))
 				{
 					int idxObj = obstacleNodes.indexOf(pickedObj.getParent());
-					if(!dead && !bonusMode3 && !flipping && !GameCanvas.bonusTaken)
+					if(!dead && !shieldOn && !flipping && !GameCanvas.bonusTaken)
 					{
 						translateScene(GameConfig.maxYaw, 0.0f, 0.0f);
 						assets.camera.translate(GameConfig.maxYaw, 0.0f, 0.0f);
@@ -1046,7 +1046,7 @@ public final class TrackScene {
 						startSlowdown(-6.0f, -150, 1.0f, -200);
 						slotHitFlag = true;
 						switchCooldown = 0;
-						vibrate2(500);
+						vibrate(500);
 
 						// Health may drop below zero here, for example 2 - 3 = -1; the health <= 0
 						// check at the top of the next frame ends the game.
@@ -1105,15 +1105,15 @@ public final class TrackScene {
 						flipping = false;
 						autoSteer = false;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[1]) {
-						bonusMode1 = true;
-						bonusCountB = 0;
-						bonusActive2 = true;
+						magnetOn = true;
+						magnetElapsed = 0;
+						powerUpOn = true;
 						bonusDuration = GameConfig.magnetSeconds;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[2]) {
-						bonusMode3 = true;
+						shieldOn = true;
 						assets.groupH.setRenderingEnable(true);
-						bonusCountD = 0;
-						bonusActive2 = true;
+						shieldElapsed = 0;
+						powerUpOn = true;
 						bonusDuration = GameConfig.shieldSeconds;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[3]) {
 						// Adding 8 - health sets health to exactly 8 whatever it was.
@@ -1149,14 +1149,14 @@ public final class TrackScene {
 						{
 							powerUpFlag = false;
 							int add = GameConfig.scoreBoost;
-							if(scoreLimit <= 90)
+							if(timeLeft <= 90)
 							{
-								scoreLimit += add;
+								timeLeft += add;
 								scoreBonus = true;
 							}
 							else
 							{
-								scoreLimit = 99;
+								timeLeft = 99;
 							}
 						}
 					} else if(pickedObj.getParent() == assets.sectionTemplates[6]) {
@@ -1664,14 +1664,14 @@ public final class TrackScene {
 			}
 
 			float[] obV = new float[3];
-			float[] camV3 = new float[3];
-			assets.camera.getTranslation(camV3);
-			int objCount3 = obstacleNodes.size();
-			for(int i = 0; i < objCount3; i++)
+			float[] obCamV = new float[3];
+			assets.camera.getTranslation(obCamV);
+			int obstacleCount = obstacleNodes.size();
+			for(int i = 0; i < obstacleCount; i++)
 			{
 				Group obj = (Group) obstacleNodes.elementAt(0);
 				obj.getTranslation(obV);
-				if(obV[2] > camV3[2])
+				if(obV[2] > obCamV[2])
 				{
 					obj.translate(2000.0f, 0.0f, 0.0f);
 					assets.worldGroup.removeChild(obj);
@@ -1706,19 +1706,19 @@ public final class TrackScene {
 				if(allowSpawn)
 				{
 					int special = rightVariant;
-					spawnZ2 = patternZ[pickupIndex];
-					spawnX2 = patternLane[pickupIndex][1];
+					pickupZ = patternZ[pickupIndex];
+					pickupX = patternLane[pickupIndex][1];
 
 					Group template = assets.pickupTemplate;
 					Group pickup = (Group) template.duplicate();
 					pickup.setRenderingEnable(true);
-					pickup.translate(spawnX2 - 2000.0f, 0.0f, spawnZ2);
+					pickup.translate(pickupX - 2000.0f, 0.0f, pickupZ);
 					assets.worldGroup.addChild(pickup);
 					specialNodes.addElement(pickup);
 					pickup.getTranslation(new float[3]);
 
-					// Each chosen column gets five coins at x offsets -50, 0 or 50, z from spawnZ2
-					// - 1100 to spawnZ2 - 300 in steps of 200, heights from yArr.
+					// Each chosen column gets five coins at x offsets -50, 0 or 50, z from pickupZ
+					// - 1100 to pickupZ - 300 in steps of 200, heights from yArr.
 					int[] laneSet = {-50, 0, 50};
 					int[] yaw = {180, -180, 360, -360, 540, -540};
 					float[] yArr = {75.0f, 70.0f, 70.0f, 40.0f, 30.0f};
@@ -1768,7 +1768,7 @@ public final class TrackScene {
 
 					// Raises the road by 65 for variant 1 pickups placed at or beyond Z -34500,
 					// except on the first section.
-					if(!firstSegment && special == 1 && spawnZ2 - 1000.0f <= -35500.0f)
+					if(!firstSegment && special == 1 && pickupZ - 1000.0f <= -35500.0f)
 					{
 						roadGroup.translate(0.0f, 65.0f, 0.0f);
 						raisedTrack = true;
@@ -1830,8 +1830,8 @@ public final class TrackScene {
 						{
 							for(int row = 0; row < 5; row++)
 							{
-								float zS = spawnZ2 - 700.0f + 200 * laneSteps[row];
-								spawnCoin(assets.coinTemplate, spawnX2 + laneSet[g], yArr[row], zS);
+								float zS = pickupZ - 700.0f + 200 * laneSteps[row];
+								spawnCoin(assets.coinTemplate, pickupX + laneSet[g], yArr[row], zS);
 							}
 						}
 					}
@@ -1865,14 +1865,14 @@ public final class TrackScene {
 			}
 
 			float[] specV = new float[3];
-			float[] camV2 = new float[3];
-			assets.camera.getTranslation(camV2);
+			float[] specCamV = new float[3];
+			assets.camera.getTranslation(specCamV);
 			int specSize = specialNodes.size();
 			for(int i = 0; i < specSize; i++)
 			{
 				Group obj = (Group) specialNodes.elementAt(0);
 				obj.getTranslation(specV);
-				if(specV[2] > camV2[2])
+				if(specV[2] > specCamV[2])
 				{
 					obj.translate(2000.0f, 0.0f, 0.0f);
 					assets.worldGroup.removeChild(obj);
@@ -1881,7 +1881,7 @@ public final class TrackScene {
 			}
 
 			// magnet: pull nearby coins to the player
-			if(bonusMode1)
+			if(magnetOn)
 			{
 				if(coinNodes.size() != 0)
 				{
@@ -1957,26 +1957,26 @@ public final class TrackScene {
 									finishedB = true;
 								}
 							}
-							vibrate2(10);
+							vibrate(10);
                             GameCanvas.pendingSound = true;
 						}
 					}
 				}
-				// The magnet ends once bonusCountB reaches magnetSeconds.
-				if(bonusCountB >= GameConfig.magnetSeconds)
+				// The magnet ends once magnetElapsed reaches magnetSeconds.
+				if(magnetElapsed >= GameConfig.magnetSeconds)
 				{
-					bonusMode1 = false;
-					bonusActive2 = false;
-					GameCanvas.bonusCountDummy = 0;
+					magnetOn = false;
+					powerUpOn = false;
+					GameCanvas.powerUpElapsed = 0;
 				}
 			}
 
-			if(bonusMode3 && bonusCountD >= GameConfig.shieldSeconds)
+			if(shieldOn && shieldElapsed >= GameConfig.shieldSeconds)
 			{
-				bonusMode3 = false;
+				shieldOn = false;
 				assets.groupH.setRenderingEnable(false);
-				bonusActive2 = false;
-				GameCanvas.bonusCountDummy = 0;
+				powerUpOn = false;
+				GameCanvas.powerUpElapsed = 0;
 			}
 
 			animateSlide();
@@ -2778,7 +2778,7 @@ public final class TrackScene {
     
 	/**
 	 * Pushes the world and camera sideways without touching health; speed is not cut while dead,
-	 * in bonusMode3 or flipping. A push during a slide cancels auto-steer.
+	 * while the shield is on or flipping. A push during a slide cancels auto-steer.
 	 */
 	private void onSideHit(int shiftAmount)
     {
@@ -2788,16 +2788,16 @@ public final class TrackScene {
 		
         translateScene((float) shiftAmount, 0.0f, 0.0f);
         assets.camera.translate((float) shiftAmount, 0.0f, 0.0f);
-        if (!this.dead && !this.bonusMode3 && !this.flipping)
+        if (!this.dead && !this.shieldOn && !this.flipping)
         {
             this.forwardSpeed /= 2.0f;
             this.speedRamp = true;
             this.startSlowdown(-6.0f, -150, 1.0f, -200);
-            this.vibrate2(500);
+            this.vibrate(500);
         }
     }
 
-	private void vibrate2(int duration)
+	private void vibrate(int duration)
 	{
 		Display display = Display.getDisplay(midlet);
 		display.vibrate(duration);

@@ -39,14 +39,14 @@ public class RulesTest
     public void countdownEndsRunAndCheckpointRefillsIt()
     {
         GameCanvas c = Emulator.run(true);
-        c.scene.scoreLimit = 50;
+        c.scene.timeLeft = 50;
         GameCanvas.advance(Emulator.boat()[2] + 19500);
         c.tick();
         Emulator.waitFor(() -> c.scene.trackSlot == 1);
         c.tick();
-        assertEquals(GameCanvas.COUNTDOWN, c.scene.scoreLimit);
+        assertEquals(GameCanvas.COUNTDOWN, c.scene.timeLeft);
         assertEquals(1, c.scene.speedLevel);
-        c.scene.scoreLimit = 1;
+        c.scene.timeLeft = 1;
         Emulator.ticks(c, SECOND);
         assertEquals(GameCanvas.GAME_OVER, GameConfig.screen);
         assertFalse(GameCanvas.gameRunning);
@@ -59,11 +59,11 @@ public class RulesTest
         hitSection(c, 1);
         hitSection(c, 2);
         Emulator.ticks(c, GameConfig.shieldSeconds * SECOND - 2);
-        assertTrue(c.scene.bonusMode3 && c.scene.bonusMode1);
+        assertTrue(c.scene.shieldOn && c.scene.magnetOn);
         Emulator.ticks(c, 2);
-        assertFalse(c.scene.bonusMode3 || assets().groupH.isRenderingEnabled());
+        assertFalse(c.scene.shieldOn || assets().groupH.isRenderingEnabled());
         Emulator.ticks(c, (GameConfig.magnetSeconds - GameConfig.shieldSeconds) * SECOND);
-        assertFalse(c.scene.bonusMode1);
+        assertFalse(c.scene.magnetOn);
     }
 
     @Test

@@ -150,7 +150,7 @@ public class TrackSceneTest
         {
             GameCanvas c = Emulator.run(true);
             c.scene.setHealth(3);
-            c.scene.scoreLimit = 80;
+            c.scene.timeLeft = 80;
             Group section = assets().sectionTemplates[k];
             c.scene.roadGroup = section;
             Field flag = TrackScene.class.getDeclaredField("powerUpFlag");
@@ -168,10 +168,10 @@ public class TrackSceneTest
                 assertTrue(assets().overlayGroup.isRenderingEnabled());
                 break;
             case 1:
-                assertTrue(c.scene.bonusMode1);
+                assertTrue(c.scene.magnetOn);
                 break;
             case 2:
-                assertTrue(c.scene.bonusMode3 && assets().groupH.isRenderingEnabled());
+                assertTrue(c.scene.shieldOn && assets().groupH.isRenderingEnabled());
                 break;
             case 3:
                 assertEquals(8, c.scene.getHealth());
@@ -180,7 +180,7 @@ public class TrackSceneTest
                 assertEquals(GameConfig.coinBoxCoins, c.scene.collected);
                 break;
             case 5:
-                assertEquals(80 + GameConfig.scoreBoost, c.scene.scoreLimit);
+                assertEquals(80 + GameConfig.scoreBoost, c.scene.timeLeft);
                 break;
             default:
                 assertTrue(GameCanvas.bonusTaken && c.scene.dead);
