@@ -266,30 +266,30 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             if (scene.slowTimer <= 0)
             {
                 scene.speedCapped = false;
-                assets.effectNode.setRenderingEnable(false);
+                assets.smoke.setRenderingEnable(false);
             }
         }
         if (scene.oddHitFlag && ++scene.rightHitCooldown >= GameConfig.effectTicks)
         {
             scene.oddHitFlag = false;
-            assets.groupG.setRenderingEnable(false);
+            assets.oddSparkle.setRenderingEnable(false);
         }
         if (scene.evenHitFlag && ++scene.leftHitCooldown >= GameConfig.effectTicks)
         {
             scene.evenHitFlag = false;
-            assets.groupM.setRenderingEnable(false);
+            assets.evenSparkle.setRenderingEnable(false);
         }
         if (scene.sideHitFlag && ++scene.centerHitCooldown >= GameConfig.effectTicks)
         {
             scene.sideHitFlag = false;
             scene.centerHitCooldown = 0;
-            assets.groupF.setRenderingEnable(false);
+            assets.powerUpGlow.setRenderingEnable(false);
         }
         if (scene.trackEnded && ++scene.rotationTicks >= GameConfig.effectTicks)
         {
             scene.trackEnded = false;
             scene.rotationTicks = 0;
-            assets.sideGroupE.setRenderingEnable(false);
+            assets.splash.setRenderingEnable(false);
         }
         if (pendingSound)
         {
@@ -328,8 +328,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             {
                 sectionTicks = 0;
                 bonusTaken = false;
-                assets.worldRoot.setRenderingEnable(true);
-                assets.overlayGroup.setRenderingEnable(false);
+                assets.boat.setRenderingEnable(true);
+                assets.boosterFlame.setRenderingEnable(false);
             }
         }
     }
@@ -345,7 +345,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     {
         advance(GameConfig.boostDistance);
         float[] pos = new float[3];
-        assets.worldRoot.getTranslation(pos);
+        assets.boat.getTranslation(pos);
         if (stage < 2)
         {
             stage++;
@@ -358,7 +358,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         {
             scene.dead = false;
             bonusTaken = false;
-            assets.worldRoot.setRenderingEnable(true);
+            assets.boat.setRenderingEnable(true);
             scene.pendingRemove = true;
             stage = 0;
         }

@@ -15,7 +15,7 @@ import javax.microedition.m3g.World;
 /**
  * Loads and holds the scene's nodes. The world holds the camera, worldGroup (the track and all
  * that is picked: track pieces, coins, obstacles, pickups and sections) and, outside worldGroup
- * so that the boat's rays never hit them, the boat (worldRoot) and the groups that travel with
+ * so that the boat's rays never hit them, the boat and the groups that travel with
  * it.
  */
 final class MemoryMonitor
@@ -25,12 +25,12 @@ final class MemoryMonitor
     Group worldGroup;
     Camera camera;
     // the boat
-    Group worldRoot;
+    Group boat;
     // three track slots: TrackScene.reset fills the opening two, each UpdateThread swaps one
     Group[] trackNodes = new Group[3];
-    // with the boat: booster flame, coin sparkles (G, M), shield (H), power-up glow (F), smoke
-    // after a hit (effectNode), splash after a jump (E), debug markers
-    Group overlayGroup, groupG, groupM, groupH, groupF, effectNode, sideGroupE, debugGroup;
+    // with the boat: booster flame, coin sparkles (odd and even pickups), shield, power-up glow,
+    // smoke after a hit, splash after a jump, debug markers
+    Group boosterFlame, oddSparkle, evenSparkle, shieldNode, powerUpGlow, smoke, splash, debugGroup;
     // marks the boat's centre for debugging; never picked
     Group centerMarker;
     Group coinTemplate, obstacleTemplate, sideObstacleTemplate, pickupTemplate;
@@ -47,15 +47,15 @@ final class MemoryMonitor
         world.setActiveCamera(camera);
         world.addChild(worldGroup);
 
-        worldRoot = follower("/boat.m3g");
-        overlayGroup = follower("/booster_flame.m3g");
-        groupG = follower("/coin_sparkle.m3g");
-        groupM = (Group) groupG.duplicate();
-        world.addChild(groupM);
-        groupH = follower("/shield.m3g");
-        groupF = follower("/powerup_glow.m3g");
-        effectNode = follower("/smoke.m3g");
-        sideGroupE = follower("/splash.m3g");
+        boat = follower("/boat.m3g");
+        boosterFlame = follower("/booster_flame.m3g");
+        oddSparkle = follower("/coin_sparkle.m3g");
+        evenSparkle = (Group) oddSparkle.duplicate();
+        world.addChild(evenSparkle);
+        shieldNode = follower("/shield.m3g");
+        powerUpGlow = follower("/powerup_glow.m3g");
+        smoke = follower("/smoke.m3g");
+        splash = follower("/splash.m3g");
         debugGroup = new Group();
         world.addChild(debugGroup);
         centerMarker = new Group();

@@ -548,7 +548,7 @@ public final class TrackScene {
 			// rollAngle 20 cancels ten +2 steps.
 			rotateScene(this.rollAngle, 0.0f, -1.0f, 0.0f);
 			float[] pos = new float[3];
-			assets.worldRoot.getTranslation(pos);
+			assets.boat.getTranslation(pos);
 			translateScene(-pos[0],-pos[1], -pos[2]);
 			// The camera is moved back with the world and a further 100 units toward -Z.
 			assets.camera.translate(-pos[0], -pos[1], -pos[2] - 100.0f);
@@ -562,21 +562,21 @@ public final class TrackScene {
 			if (nearCoins.size() != 0) {
 				nearCoins.removeAllElements();
 			}
-			assets.worldRoot.setRenderingEnable(true);
-			assets.overlayGroup.setRenderingEnable(false);
-			assets.groupG.setRenderingEnable(false);
-			assets.groupM.setRenderingEnable(false);
-			assets.groupH.setRenderingEnable(false);
-			assets.effectNode.setRenderingEnable(false);
-			assets.groupF.setRenderingEnable(false);
-			assets.sideGroupE.setRenderingEnable(false);
+			assets.boat.setRenderingEnable(true);
+			assets.boosterFlame.setRenderingEnable(false);
+			assets.oddSparkle.setRenderingEnable(false);
+			assets.evenSparkle.setRenderingEnable(false);
+			assets.shieldNode.setRenderingEnable(false);
+			assets.smoke.setRenderingEnable(false);
+			assets.powerUpGlow.setRenderingEnable(false);
+			assets.splash.setRenderingEnable(false);
 			removeBoss();
 
 			if (GameCanvas.coinsVisible) {
 				assets.debugGroup.setRenderingEnable(false);
-				assets.sideGroupE.setRenderingEnable(false);
+				assets.splash.setRenderingEnable(false);
 			}
-			assets.effectNode.animate(0);
+			assets.smoke.animate(0);
 			float aspect = (float) GameConfig.screenWidth / GameConfig.playHeight;
 			assets.camera.setPerspective(50.0f, aspect, 1.0f, 6000.0f);
 		}
@@ -890,7 +890,7 @@ public final class TrackScene {
 
 			float[] worldPos = new float[3];
 			float[] camPos = new float[3];
-			assets.worldRoot.getTranslation(worldPos);
+			assets.boat.getTranslation(worldPos);
 			assets.camera.getTranslation(camPos);
 			// Each normal frame moves the world root 1 unit further along -Z than the camera
 			// (zOffset 1), so this gap shrinks by 1 per frame until it reaches slowStartDist
@@ -938,10 +938,10 @@ public final class TrackScene {
 			{
 				if(renderToggle)
 				{
-					assets.worldRoot.setRenderingEnable(renderToggle);
+					assets.boat.setRenderingEnable(renderToggle);
 					renderToggle = false;
 				} else {
-					assets.worldRoot.setRenderingEnable(renderToggle);
+					assets.boat.setRenderingEnable(renderToggle);
 					renderToggle = true;
 				}
 
@@ -951,11 +951,11 @@ public final class TrackScene {
 				{
 					flipTimer = 0;
 					flipping = false;
-					assets.worldRoot.setRenderingEnable(true);
+					assets.boat.setRenderingEnable(true);
 				}
 			}
 
-			assets.worldRoot.getTranslation(position);
+			assets.boat.getTranslation(position);
 
 			// rotIndex only updates on angles divisible by 4; other even angles keep the previous
 			// index. Example: -28 gives 1, 0 gives 8, 28 gives 15. Roll stays within -30..30, so
@@ -992,13 +992,13 @@ public final class TrackScene {
 					pickedObj.setRenderingEnable(false);
 					if(pickupCount % 2 == 0)
 					{
-						assets.groupM.setRenderingEnable(true);
+						assets.evenSparkle.setRenderingEnable(true);
 						evenHitFlag = true;
 						leftHitCooldown = 0;
 					}
 					else
 					{
-						assets.groupG.setRenderingEnable(true);
+						assets.oddSparkle.setRenderingEnable(true);
 						oddHitFlag = true;
 						rightHitCooldown = 0;
 					}
@@ -1067,7 +1067,7 @@ public final class TrackScene {
 								this.health = remaining - 2;
 								startFlip(2);
 								GameConfig.brakeRate = GameConfig.brakeRateSoft;
-								assets.effectNode.setRenderingEnable(true);
+								assets.smoke.setRenderingEnable(true);
 								pickedObj.setRenderingEnable(false);
 								speedCapped = true;
 								slowTimer = targetSpeed;
@@ -1083,7 +1083,7 @@ public final class TrackScene {
 						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !dead)
 				{
 					shifting = true;
-					assets.effectNode.setRenderingEnable(false);
+					assets.smoke.setRenderingEnable(false);
 				}
 
 				// roadGroup is one of sectionTemplates, so comparing the parent with each template
@@ -1092,15 +1092,15 @@ public final class TrackScene {
 						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !dead)
 				{
 					sideHitFlag = true;
-					assets.groupF.setRenderingEnable(true);
+					assets.powerUpGlow.setRenderingEnable(true);
 					GameCanvas.audio.playEffect(3, true);
 					if(pickedObj.getParent() == assets.sectionTemplates[0])
 					{
 						GameConfig.boostDistance = 40;
 						GameCanvas.bonusTaken = true;
 						savedDistance = distanceScore;
-						assets.worldRoot.setRenderingEnable(false);
-						assets.overlayGroup.setRenderingEnable(true);
+						assets.boat.setRenderingEnable(false);
+						assets.boosterFlame.setRenderingEnable(true);
 						flipTimer = 0;
 						flipping = false;
 						autoSteer = false;
@@ -1111,7 +1111,7 @@ public final class TrackScene {
 						bonusDuration = GameConfig.magnetSeconds;
 					} else if(pickedObj.getParent() == assets.sectionTemplates[2]) {
 						shieldOn = true;
-						assets.groupH.setRenderingEnable(true);
+						assets.shieldNode.setRenderingEnable(true);
 						shieldElapsed = 0;
 						powerUpOn = true;
 						bonusDuration = GameConfig.shieldSeconds;
@@ -1164,12 +1164,12 @@ public final class TrackScene {
 						GameCanvas.bonusTaken = true;
 						dead = true;
 						pendingBossSpawn = true;
-						assets.worldRoot.setRenderingEnable(false);
-						assets.overlayGroup.setRenderingEnable(false);
+						assets.boat.setRenderingEnable(false);
+						assets.boosterFlame.setRenderingEnable(false);
 						if(GameCanvas.coinsVisible)
 						{
 							assets.debugGroup.setRenderingEnable(false);
-							assets.sideGroupE.setRenderingEnable(false);
+							assets.splash.setRenderingEnable(false);
 						}
 						flipTimer = 0;
 						flipping = false;
@@ -1934,13 +1934,13 @@ public final class TrackScene {
 							obj.setRenderingEnable(false);
 							if(pickupCount % 2 == 0)
 							{
-								assets.groupM.setRenderingEnable(true);
+								assets.evenSparkle.setRenderingEnable(true);
 								evenHitFlag = true;
 								leftHitCooldown = 0;
 							}
 							else
 							{
-								assets.groupG.setRenderingEnable(true);
+								assets.oddSparkle.setRenderingEnable(true);
 								oddHitFlag = true;
 								rightHitCooldown = 0;
 							}
@@ -1974,7 +1974,7 @@ public final class TrackScene {
 			if(shieldOn && shieldElapsed >= GameConfig.shieldSeconds)
 			{
 				shieldOn = false;
-				assets.groupH.setRenderingEnable(false);
+				assets.shieldNode.setRenderingEnable(false);
 				powerUpOn = false;
 				GameCanvas.powerUpElapsed = 0;
 			}
@@ -1999,26 +1999,26 @@ public final class TrackScene {
         if(shifting)
         {
 			assets.camera.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.worldRoot.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.boat.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
 
-			assets.overlayGroup.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupG.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupM.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupH.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.effectNode.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.groupF.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
-			assets.sideGroupE.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.boosterFlame.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.oddSparkle.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.evenSparkle.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.shieldNode.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.smoke.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.powerUpGlow.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
+			assets.splash.translate(0.0f, GameConfig.slideOffsets[slideStep] / slideTotal, 0.0f);
 
 			assets.camera.postRotate(GameConfig.cameraTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.worldRoot.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.boat.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
 
-			assets.overlayGroup.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupG.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupM.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupH.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.effectNode.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.groupF.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
-			assets.sideGroupE.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.boosterFlame.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.oddSparkle.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.evenSparkle.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.shieldNode.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.smoke.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.powerUpGlow.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
+			assets.splash.postRotate(GameConfig.sceneTilt[slideStep] / slideTotal, 1.0f, 0.0f, 0.0f);
             
 			slideTicks++;
 
@@ -2037,24 +2037,24 @@ public final class TrackScene {
 
 				for(int j = 0; j < 10; j++)
 				{
-					assets.worldRoot.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.boat.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 					
-					assets.overlayGroup.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.groupG.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.groupM.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.groupH.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.effectNode.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.groupF.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
-					assets.sideGroupE.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.boosterFlame.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.oddSparkle.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.evenSparkle.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.shieldNode.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.smoke.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.powerUpGlow.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
+					assets.splash.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 				}
 				// trackEnded is set only if the player is not dead when the slide finishes.
 				if(!dead)
 				{
 					trackEnded = true;
-					assets.sideGroupE.setRenderingEnable(true);
+					assets.splash.setRenderingEnable(true);
 				}
 
-				assets.effectNode.setRenderingEnable(false);
+				assets.smoke.setRenderingEnable(false);
 			}
 		}
 	}
@@ -2820,19 +2820,19 @@ public final class TrackScene {
      */
     public static void translateScene(float x, float y, float z){
 
-		assets.worldRoot.translate(x, y, z);
-		assets.overlayGroup.translate(x, y, z);
+		assets.boat.translate(x, y, z);
+		assets.boosterFlame.translate(x, y, z);
 			
-		assets.groupG.translate(x, y, z);
-		assets.groupM.translate(x, y, z);
+		assets.oddSparkle.translate(x, y, z);
+		assets.evenSparkle.translate(x, y, z);
 
-		assets.effectNode.translate(x, y, z);
+		assets.smoke.translate(x, y, z);
 		
-		assets.groupH.translate(x, y, z);
-		assets.groupF.translate(x, y, z);
+		assets.shieldNode.translate(x, y, z);
+		assets.powerUpGlow.translate(x, y, z);
 		if(GameCanvas.coinsVisible) {
 			assets.debugGroup.translate(x, y, z);
-			assets.sideGroupE.translate(x, y, z);
+			assets.splash.translate(x, y, z);
 
 			MemoryMonitor.translateAll(x, y, z);
 		}
@@ -2843,20 +2843,20 @@ public final class TrackScene {
 	 */
 	private static void rotateScene(float angle, float x, float y, float z){
 
-		assets.worldRoot.postRotate(angle, 0, y, 0);
-		assets.overlayGroup.postRotate(angle, 0, y, 0);
+		assets.boat.postRotate(angle, 0, y, 0);
+		assets.boosterFlame.postRotate(angle, 0, y, 0);
 		
-		assets.groupG.postRotate(angle, 0, y, 0);
-		assets.groupM.postRotate(angle, 0, y, 0);
+		assets.oddSparkle.postRotate(angle, 0, y, 0);
+		assets.evenSparkle.postRotate(angle, 0, y, 0);
 
-		assets.effectNode.postRotate(angle, 0, y, 0);
+		assets.smoke.postRotate(angle, 0, y, 0);
 			
-		assets.groupH.postRotate(angle, 0, y, 0);
-		assets.groupF.postRotate(angle, 0, y, 0);
+		assets.shieldNode.postRotate(angle, 0, y, 0);
+		assets.powerUpGlow.postRotate(angle, 0, y, 0);
 
 		if(GameCanvas.coinsVisible) {
 			assets.debugGroup.postRotate(angle, 0, y, 0);
-			assets.sideGroupE.postRotate(angle, 0, y, 0);
+			assets.splash.postRotate(angle, 0, y, 0);
 		}
 	}
 }

@@ -74,7 +74,7 @@ final class Emulator
     static float[] boat()
     {
         float[] pos = new float[3];
-        TrackScene.assets.worldRoot.getTranslation(pos);
+        TrackScene.assets.boat.getTranslation(pos);
         return pos;
     }
 

@@ -61,7 +61,7 @@ public class RulesTest
         Emulator.ticks(c, GameConfig.shieldSeconds * SECOND - 2);
         assertTrue(c.scene.shieldOn && c.scene.magnetOn);
         Emulator.ticks(c, 2);
-        assertFalse(c.scene.shieldOn || assets().groupH.isRenderingEnabled());
+        assertFalse(c.scene.shieldOn || assets().shieldNode.isRenderingEnabled());
         Emulator.ticks(c, (GameConfig.magnetSeconds - GameConfig.shieldSeconds) * SECOND);
         assertFalse(c.scene.magnetOn);
     }
@@ -75,8 +75,8 @@ public class RulesTest
         c.tick();
         assertEquals(z - GameConfig.boostDistance, Emulator.boat()[2], 0.01f);
         Emulator.ticks(c, GameConfig.boostSectionTicks);
-        assertFalse(GameCanvas.bonusTaken || assets().overlayGroup.isRenderingEnabled());
-        assertTrue(assets().worldRoot.isRenderingEnabled());
+        assertFalse(GameCanvas.bonusTaken || assets().boosterFlame.isRenderingEnabled());
+        assertTrue(assets().boat.isRenderingEnabled());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class RulesTest
         assertTrue(wrapped);
         assertFalse(GameCanvas.bonusTaken || c.scene.dead);
         assertEquals(0, GameCanvas.stage);
-        assertTrue(assets().worldRoot.isRenderingEnabled());
+        assertTrue(assets().boat.isRenderingEnabled());
         assertTrue(Emulator.boat()[2] <= -19500);
     }
 
@@ -120,8 +120,8 @@ public class RulesTest
         c.scene.slotInfos.addElement(new ObstacleInfo(2));
         c.tick();
         assets().worldGroup.removeChild(rock);
-        assertTrue(c.scene.speedCapped && assets().effectNode.isRenderingEnabled());
+        assertTrue(c.scene.speedCapped && assets().smoke.isRenderingEnabled());
         Emulator.ticks(c, 40);
-        assertFalse(c.scene.speedCapped || assets().effectNode.isRenderingEnabled());
+        assertFalse(c.scene.speedCapped || assets().smoke.isRenderingEnabled());
     }
 }

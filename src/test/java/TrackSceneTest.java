@@ -42,12 +42,12 @@ public class TrackSceneTest
         Emulator.ticks(c, 5);
         assertEquals(GameConfig.centerBound, c.scene.lanePos);
         float[] turn = new float[4];
-        assets().worldRoot.getOrientation(turn);
+        assets().boat.getOrientation(turn);
         assertEquals(10.0f, turn[0], 0.01f);
         c.keyReleased(Canvas.KEY_NUM4);
         Emulator.ticks(c, 5);
         assertEquals(GameConfig.leftBound, c.scene.lanePos);
-        assets().worldRoot.getOrientation(turn);
+        assets().boat.getOrientation(turn);
         assertEquals(0.0f, turn[0], 0.01f);
         c.keyPressed(Canvas.KEY_NUM6);
         Emulator.ticks(c, 1);
@@ -139,7 +139,7 @@ public class TrackSceneTest
         Emulator.ticks(c, 40);
         assertEquals(y0, Emulator.boat()[1], 0.01f);
         float[] turn = new float[4];
-        assets().worldRoot.getOrientation(turn);
+        assets().boat.getOrientation(turn);
         assertEquals(0.0f, turn[0], 0.01f);
     }
 
@@ -164,14 +164,14 @@ public class TrackSceneTest
             {
             case 0:
                 assertTrue(GameCanvas.bonusTaken && !c.scene.dead);
-                assertFalse(assets().worldRoot.isRenderingEnabled());
-                assertTrue(assets().overlayGroup.isRenderingEnabled());
+                assertFalse(assets().boat.isRenderingEnabled());
+                assertTrue(assets().boosterFlame.isRenderingEnabled());
                 break;
             case 1:
                 assertTrue(c.scene.magnetOn);
                 break;
             case 2:
-                assertTrue(c.scene.shieldOn && assets().groupH.isRenderingEnabled());
+                assertTrue(c.scene.shieldOn && assets().shieldNode.isRenderingEnabled());
                 break;
             case 3:
                 assertEquals(8, c.scene.getHealth());
