@@ -8,10 +8,10 @@ public final class AnimationCursor
     private ResourceLoader sheet;
     private int sequence;
 
-    public AnimationCursor(ResourceLoader resourceloader, int i)
+    public AnimationCursor(ResourceLoader sheet, int sequence)
     {
-        sheet = resourceloader;
-        sequence = i;
+        this.sheet = sheet;
+        this.sequence = sequence;
     }
 
     public final int getFrameIndex()
@@ -21,20 +21,20 @@ public final class AnimationCursor
 
     /**
      * Draws the current frame, then counts ticks. A frame with duration 3 is drawn on 3 calls, and
-     * a duration of 0 or 1 advances on every call. When flag is true, the sequence loops to frame
+     * a duration of 0 or 1 advances on every call. When loop is true, the sequence loops to frame
      * 0; when false, it holds the last frame.
      */
-    public final void drawAndAdvance(Graphics g, int x, int y, int flags, boolean flag)
+    public final void drawAndAdvance(Graphics g, int x, int y, int flags, boolean loop)
     {
         sheet.drawFrame(g, sequence, frame, x, y, flags);
-        byte byte0 = sheet.durations[sequence][frame];
-        if (tick + 1 >= byte0)
+        byte duration = sheet.durations[sequence][frame];
+        if (tick + 1 >= duration)
         {
             tick = 0;
             frame++;
             if (frame >= sheet.frameCounts[sequence])
             {
-                if (flag)
+                if (loop)
                 {
                     frame = 0;
                 } else

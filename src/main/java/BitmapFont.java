@@ -14,17 +14,17 @@ public final class BitmapFont
     static int defaultSize = 140;
 
     /**
-     * Characters in s are listed in glyph order. The position of a character in s goes through
+     * Characters in chars are listed in glyph order. The position of a character in s goes through
      * frameIds[0] to reach its glyph. The space width is taken from advances[0].
      */
-    public BitmapFont(byte abyte0[], String s, boolean flag)
+    public BitmapFont(byte data[], String chars, boolean flag)
     {
         charset = "";
         spaceWidth = 0;
         lineHeight = 0;
         glyphData = new ResourceLoader();
-        glyphData.load(abyte0, true);
-        charset = s;
+        glyphData.load(data, true);
+        charset = chars;
         spaceWidth = glyphData.advances[0];
         lineHeight = glyphData.lineHeight;
     }

@@ -1,6 +1,5 @@
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Calendar;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -21,23 +20,22 @@ final class HttpFetchThread extends Thread
 
     public final void run()
     {
-        InputStream inputstream = null;
-        HttpConnection httpconnection = null;
+        InputStream in = null;
+        HttpConnection http = null;
         // Does nothing if this connection is already marked failed.
         if (!host.failed)
         {
             try
             {
-                StringBuffer stringbuffer = new StringBuffer();
+                StringBuffer buffer = new StringBuffer();
                 try
                 {
-                // If opening fails, execution still goes on with httpconnection null.
+                // If opening fails, execution still goes on with http null.
                 // openInputStream then throws, and that catch sets streamFailed.
-                httpconnection = (HttpConnection) Connector.open(host.url);
-                System.out.println("output1=" + httpconnection.getDate());
-                System.out.println("Header Field Date " + httpconnection.getHeaderFieldDate("Last-Modified", 0L));
-                    Calendar c=Calendar.getInstance();
-                System.out.println(""+httpconnection.getLastModified());
+                http = (HttpConnection) Connector.open(host.url);
+                System.out.println("output1=" + http.getDate());
+                System.out.println("Header Field Date " + http.getHeaderFieldDate("Last-Modified", 0L));
+                System.out.println(""+http.getLastModified());
                 } catch (Exception _ex)
                 {
                     System.out.println("...1");
@@ -46,7 +44,7 @@ final class HttpFetchThread extends Thread
                 }
                 try
                 {
-                    inputstream = httpconnection.openInputStream();
+                    in = http.openInputStream();
                 } catch (Exception _ex)
                 {
                     host.streamFailed = true;
@@ -57,53 +55,53 @@ final class HttpFetchThread extends Thread
                 // Only streamFailed stops the read. A failure in the header step alone does not.
                 if (!host.streamFailed)
                 {
-                    long long0 = httpconnection.getLength();
+                    long length = http.getLength();
 
-                    int ret=httpconnection.getResponseCode();
-                    System.out.println("return code"+long0);
+                    int ret=http.getResponseCode();
+                    System.out.println("return code"+length);
                     // A status other than 200 is a failure below, whatever its body.
                     if (ret != 200) {
                         System.out.println("IN ERROR");
                     }
                     
                     // getLength returns -1 when the length is unknown; that case reads until end
-                    // of stream. With a known length, exactly long0 reads are made and -1 results
+                    // of stream. With a known length, exactly length reads are made and -1 results
                     // are skipped, so an early end gives a shorter body.
-                    if (long0 != -1)
+                    if (length != -1)
                     {
-                        for (int i = 0; i < long0; i++)
+                        for (int i = 0; i < length; i++)
                         {
-                            int c = inputstream.read();
+                            int c = in.read();
                             if (c != -1)
                             {
                                 // Each byte becomes one char from 0 to 255, and no charset
                                 // decoding is done.
-                                stringbuffer.append((char) c);
+                                buffer.append((char) c);
                             }
                         }
 
                     } else
                     {
                         int j;
-                        long0 = 0;
-                        while ((j = inputstream.read()) != -1)
+                        length = 0;
+                        while ((j = in.read()) != -1)
                         {
-                            // In this branch long0 counts the bytes read.
-                            long0++;
+                            // In this branch length counts the bytes read.
+                            length++;
 
-                            stringbuffer.append((char) j);
+                            buffer.append((char) j);
 
                         }
                     }
                     try
                     {
 
-                        host.body = stringbuffer.toString();
-                        System.out.println("len "+long0);
+                        host.body = buffer.toString();
+                        System.out.println("len "+length);
                         System.out.println("str len  "+host.body.length());
-                        // The body is never longer than long0, so only the status can fail
+                        // The body is never longer than length, so only the status can fail
                         // this test.
-                        if (ret == 200 && long0 >= host.body.length())
+                        if (ret == 200 && length >= host.body.length())
                         {
 
                             System.out.println("calll");
@@ -127,8 +125,8 @@ final class HttpFetchThread extends Thread
                         host.failed = true;
                         host.canvas.messages = host.ioErrorText;
                     }
-                    inputstream.close();
-                    httpconnection.close();
+                    in.close();
+                    http.close();
                 }
             } catch (IOException _ex)
             {
@@ -139,13 +137,13 @@ final class HttpFetchThread extends Thread
                 // Closes what a failed open or read left open; closing twice does nothing.
                 try
                 {
-                    if (inputstream != null)
+                    if (in != null)
                     {
-                        inputstream.close();
+                        in.close();
                     }
-                    if (httpconnection != null)
+                    if (http != null)
                     {
-                        httpconnection.close();
+                        http.close();
                     }
                 } catch (IOException _ex)
                 {

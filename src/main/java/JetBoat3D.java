@@ -45,7 +45,7 @@ public class JetBoat3D extends MIDlet implements AppHost
     /**
      * destroyApp called
      */
-    public void destroyApp(boolean arg1)
+    public void destroyApp(boolean unconditional)
     {
     }
 
@@ -113,14 +113,14 @@ public class JetBoat3D extends MIDlet implements AppHost
     }
 
     /**
-     * s is sent as "zoneId" and s2 as "showAt". The request starts from its constructor, so the
+     * zoneId and showAt are sent under their own names. The request starts from its constructor, so the
      * object is not kept.
      */
-    public void showAddVserv(String s, String s2)
+    public void showAddVserv(String zoneId, String showAt)
     {
         java.util.Hashtable h = new java.util.Hashtable();
-        h.put("zoneId", s);
-        h.put("showAt", s2);
+        h.put("zoneId", zoneId);
+        h.put("showAt", showAt);
         new AdRequest(this, h);
     }
 

@@ -74,23 +74,23 @@ public final class RecordStorage
             // unlockLevel's setRecord.
             if (levelLockStore.getNumRecords() == 0)
             {
-                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                DataOutputStream out = new DataOutputStream(buffer);
                 try
                 {
                     try
                     {
-                        dataoutputstream.writeBoolean(false);
-                        byte abyte0[] = bytearrayoutputstream.toByteArray();
-                        dataoutputstream.close();
-                        bytearrayoutputstream = null;
-                        dataoutputstream = null;
+                        out.writeBoolean(false);
+                        byte bytes[] = buffer.toByteArray();
+                        out.close();
+                        buffer = null;
+                        out = null;
                         for (int m = 0; m < recordCount; m++)
                         {
-                            levelLockStore.addRecord(abyte0, 0, abyte0.length);
+                            levelLockStore.addRecord(bytes, 0, bytes.length);
                         }
 
-                    } catch (IOException ioexception)
+                    } catch (IOException e)
                     {
                         throw new RecordStoreException();
                     }
@@ -101,21 +101,21 @@ public final class RecordStorage
             {
                 for (int i = 0; i < recordCount; i++)
                 {
-                    byte abyte1[];
                     // Record ids start at 1, so record i+1 fills levelUnlocked[i].
-                    if ((abyte1 = levelLockStore.getRecord(i + 1)) == null)
+                    byte record[] = levelLockStore.getRecord(i + 1);
+                    if (record == null)
                     {
                         continue;
                     }
                     try
                     {
-                        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte1);
-                        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
-                        levelUnlocked[i] = datainputstream.readBoolean();
-                        datainputstream.close();
-                        bytearrayinputstream = null;
-                        datainputstream = null;
-                    } catch (IOException ioexception1)
+                        ByteArrayInputStream buffer = new ByteArrayInputStream(record);
+                        DataInputStream in = new DataInputStream(buffer);
+                        levelUnlocked[i] = in.readBoolean();
+                        in.close();
+                        buffer = null;
+                        in = null;
+                    } catch (IOException e)
                     {
                     }
                 }
@@ -139,17 +139,17 @@ public final class RecordStorage
         {
             try
             {
-                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
-                dataoutputstream.writeBoolean(true);
-                byte abyte0[] = bytearrayoutputstream.toByteArray();
-                dataoutputstream.close();
-                bytearrayoutputstream = null;
-                dataoutputstream = null;
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                DataOutputStream out = new DataOutputStream(buffer);
+                out.writeBoolean(true);
+                byte bytes[] = buffer.toByteArray();
+                out.close();
+                buffer = null;
+                out = null;
                 // Needs levelLockStore to be open and record 1 to exist.
-                levelLockStore.setRecord(1, abyte0, 0, abyte0.length);
+                levelLockStore.setRecord(1, bytes, 0, bytes.length);
 
-            } catch (IOException ioexception)
+            } catch (IOException e)
             {
                 throw new RecordStoreException();
             }
@@ -194,13 +194,13 @@ public final class RecordStorage
             idStore = RecordStore.openRecordStore("player_rms_id", true);
             // getBytes and the load's new String both use the platform default encoding, so the
             // text round-trips on the same device.
-            byte abyte0[] = s.getBytes();
+            byte bytes[] = s.getBytes();
             if (idStore.getNumRecords() == 0)
             {
-                idStore.addRecord(abyte0, 0, abyte0.length);
+                idStore.addRecord(bytes, 0, bytes.length);
             } else
             {
-                idStore.setRecord(1, abyte0, 0, abyte0.length);
+                idStore.setRecord(1, bytes, 0, bytes.length);
             }
             idStore.closeRecordStore();
         } catch (RecordStoreException r)
@@ -222,8 +222,8 @@ public final class RecordStorage
                 idStore.closeRecordStore();
                 return null;
             }
-            byte abyte0[];
-            idCache = new String(abyte0 = idStore.getRecord(1), 0, abyte0.length);
+            byte record[] = idStore.getRecord(1);
+            idCache = new String(record, 0, record.length);
             idStore.closeRecordStore();
         } catch (RecordStoreException r)
         {
@@ -237,13 +237,13 @@ public final class RecordStorage
         try
         {
             playerStore = RecordStore.openRecordStore("player_rms", true);
-            byte abyte0[] = s.getBytes();
+            byte bytes[] = s.getBytes();
             if (playerStore.getNumRecords() == 0)
             {
-                playerStore.addRecord(abyte0, 0, abyte0.length);
+                playerStore.addRecord(bytes, 0, bytes.length);
             } else
             {
-                playerStore.setRecord(1, abyte0, 0, abyte0.length);
+                playerStore.setRecord(1, bytes, 0, bytes.length);
             }
             playerStore.closeRecordStore();
         } catch (RecordStoreException r)
@@ -262,8 +262,8 @@ public final class RecordStorage
                 playerStore.closeRecordStore();
                 return null;
             }
-            byte abyte0[];
-            playerCache = new String(abyte0 = playerStore.getRecord(1), 0, abyte0.length);
+            byte record[] = playerStore.getRecord(1);
+            playerCache = new String(record, 0, record.length);
             playerStore.closeRecordStore();
         } catch (RecordStoreException r)
         {
@@ -281,13 +281,13 @@ public final class RecordStorage
         try
         {
             powerStores[i] = RecordStore.openRecordStore("power_rms_id" + i, true);
-            byte abyte0[] = s.getBytes();
+            byte bytes[] = s.getBytes();
             if (powerStores[i].getNumRecords() == 0)
             {
-                powerStores[i].addRecord(abyte0, 0, abyte0.length);
+                powerStores[i].addRecord(bytes, 0, bytes.length);
             } else
             {
-                powerStores[i].setRecord(1, abyte0, 0, abyte0.length);
+                powerStores[i].setRecord(1, bytes, 0, bytes.length);
             }
             powerStores[i].closeRecordStore();
         } catch (RecordStoreException r)
@@ -307,8 +307,8 @@ public final class RecordStorage
                 powerStores[i].closeRecordStore();
                 return null;
             }
-            byte abyte0[];
-            powerCache[i] = new String(abyte0 = powerStores[i].getRecord(1), 0, abyte0.length);
+            byte record[] = powerStores[i].getRecord(1);
+            powerCache[i] = new String(record, 0, record.length);
             powerStores[i].closeRecordStore();
         } catch (RecordStoreException r)
         {
