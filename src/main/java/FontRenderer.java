@@ -93,7 +93,6 @@ final class FontRenderer
                 x += font.spaceWidth;
                 continue;
             }
-            font.charset.length();
             int j;
             if (((j = font.charset.indexOf(s.charAt(i)))) >= 0 && j < font.glyphData.frameCounts[0])
             {

@@ -222,23 +222,6 @@ public final class GameConfig
                 5, 0, -5
         };
         
-        /**
-         * These arrays are locals of the static initializer block, not fields. They go out of
-         * scope when the block ends, and no other code can read them.
-         */
-        static
-        {
-                // Unused tables
-                float[] distanceMarks =
-                {
-                        0f, 19500f, 35500f, 51500f
-                };
-                int[] offsets =
-                {
-                        10, 0, -10
-                };
-        }
-        
         static int zeroIndex = 0;
         
         // Constants for segments

@@ -56,7 +56,7 @@ public abstract class Transformable extends Object3D
 
     void copied()
     {
-        translation = (float[]) translation.clone();
-        orientation = (double[]) orientation.clone();
+        translation = translation.clone();
+        orientation = orientation.clone();
     }
 }
