@@ -67,18 +67,18 @@ public final class GameConfig
         static int menuRows = 8;
         
         /**
-         * Has one entry per lane, three in total, to match variantCount.
+         * Has one entry per track slot, three in total, to match trackSlotCount.
          */
-        static final float[] laneOffsetsA =
+        static final float[] slotOffsets =
         {
                 0f, -16000f, -32000f
         };
         /**
-         * Holds the same three values as laneOffsetsA, rotated by one place: laneOffsetsB[(i + 1)
-         * % 3] equals laneOffsetsA[i]. For example, laneOffsetsA[0] = 0 = laneOffsetsB[1]. Being
+         * Holds the same three values as slotOffsets, rotated by one place: refillOffsets[(i + 1)
+         * % 3] equals slotOffsets[i]. For example, slotOffsets[0] = 0 = refillOffsets[1]. Being
          * final keeps the reference fixed, but the elements can still be written.
          */
-        static final float[] laneOffsetsB =
+        static final float[] refillOffsets =
         {
                 -32000f, 0f, -16000f
         };
@@ -108,7 +108,7 @@ public final class GameConfig
         static int boostSectionTicks = 60;
         /**
          * Holds 43 entries, and every one is 0, 1 or 2. That is the valid index range of the
-         * three-entry lane arrays in this class (variantCount is 3). A value of 3 or more would fall
+         * three track sets (A, B, C) that TrackScene loads. A value of 3 or more would fall
          * outside them.
          */
         static final int[] levelThemes =

@@ -513,7 +513,7 @@ public final class TrackScene {
 			for (int i = 0; i < GameConfig.jumpFrames; i++) {
 				assets.trackNodes[i] = (Group) MemoryMonitor.loadModel("/left_track_setA_t0.m3g");
 				MemoryMonitor.attachNode(assets.worldGroup, assets.trackNodes[i]);
-				assets.trackNodes[i].translate(0.0f, 0.0f, GameConfig.laneOffsetsA[i]);
+				assets.trackNodes[i].translate(0.0f, 0.0f, GameConfig.slotOffsets[i]);
 			}
 
 			// The count is read once because each pass removes the head; every pass looks at index
@@ -2228,7 +2228,7 @@ public final class TrackScene {
     	mode.setAlphaThreshold(1.0f);
 	}
 	public final void moveSlot() {
-		assets.trackNodes[this.trackSlot].translate(0.0f, 0.0f, GameConfig.laneOffsetsB[this.trackSlot]);
+		assets.trackNodes[this.trackSlot].translate(0.0f, 0.0f, GameConfig.refillOffsets[this.trackSlot]);
 	}
 	public final int getLaneType() {
 		return this.laneType;
@@ -2342,7 +2342,7 @@ public final class TrackScene {
 		case 10:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathA[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathA[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathA[pathIndex[p]][c];
@@ -2352,7 +2352,7 @@ public final class TrackScene {
 		case 11:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathB[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathB[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathB[pathIndex[p]][c];
@@ -2362,7 +2362,7 @@ public final class TrackScene {
 		case 12:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathC[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathC[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathC[pathIndex[p]][c];
@@ -2372,7 +2372,7 @@ public final class TrackScene {
 		case 20:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathD[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathD[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathD[pathIndex[p]][c];
@@ -2382,7 +2382,7 @@ public final class TrackScene {
 		case 21:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathE[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathE[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathE[pathIndex[p]][c];
@@ -2392,7 +2392,7 @@ public final class TrackScene {
 		case 22:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathF[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathF[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathF[pathIndex[p]][c];
@@ -2402,7 +2402,7 @@ public final class TrackScene {
 		case 30:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathG[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathG[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathG[pathIndex[p]][c];
@@ -2412,7 +2412,7 @@ public final class TrackScene {
 		case 31:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathH[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathH[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathH[pathIndex[p]][c];
@@ -2422,7 +2422,7 @@ public final class TrackScene {
 		case 32:
 			for(int p = 0; p < 4; p++)
 			{
-				this.segmentZ[p] = GameConfig.trackPathI[pathIndex[p]][0] + GameConfig.laneOffsetsA[variant];
+				this.segmentZ[p] = GameConfig.trackPathI[pathIndex[p]][0] + GameConfig.slotOffsets[variant];
 				for(int c = 0; c < 3; c++)
 				{
 					this.segmentPositions[p][c] = GameConfig.trackPathI[pathIndex[p]][c];
@@ -2522,7 +2522,7 @@ public final class TrackScene {
 		case 10:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathJ[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathJ[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathJ[pattern[g]][h];
@@ -2532,7 +2532,7 @@ public final class TrackScene {
 		case 11:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathK[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathK[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathK[pattern[g]][h];
@@ -2542,7 +2542,7 @@ public final class TrackScene {
 		case 12:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathL[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathL[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathL[pattern[g]][h];
@@ -2552,7 +2552,7 @@ public final class TrackScene {
 		case 20:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathM[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathM[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathM[pattern[g]][h];
@@ -2562,7 +2562,7 @@ public final class TrackScene {
 		case 21:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathN[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathN[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathN[pattern[g]][h];
@@ -2572,7 +2572,7 @@ public final class TrackScene {
 		case 22:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathO[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathO[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathO[pattern[g]][h];
@@ -2582,7 +2582,7 @@ public final class TrackScene {
 		case 30:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathP[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathP[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathP[pattern[g]][h];
@@ -2592,7 +2592,7 @@ public final class TrackScene {
 		case 31:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathQ[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathQ[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathQ[pattern[g]][h];
@@ -2602,7 +2602,7 @@ public final class TrackScene {
 		case 32:
 			for(int g = 0; g < this.patternSize; g++)
 			{
-				this.laneZ[g] = GameConfig.trackPathR[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.laneZ[g] = GameConfig.trackPathR[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.lanePattern[g][h] = GameConfig.trackPathR[pattern[g]][h];
@@ -2684,7 +2684,7 @@ public final class TrackScene {
 		case 10:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathS[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathS[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathS[pattern[g]][h];
@@ -2694,7 +2694,7 @@ public final class TrackScene {
 		case 11:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathT[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathT[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathT[pattern[g]][h];
@@ -2704,7 +2704,7 @@ public final class TrackScene {
 		case 12:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathU[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathU[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathU[pattern[g]][h];
@@ -2714,7 +2714,7 @@ public final class TrackScene {
 		case 20:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathV[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathV[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathV[pattern[g]][h];
@@ -2724,7 +2724,7 @@ public final class TrackScene {
 		case 21:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathW[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathW[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathW[pattern[g]][h];
@@ -2734,7 +2734,7 @@ public final class TrackScene {
 		case 22:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathX[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathX[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathX[pattern[g]][h];
@@ -2744,7 +2744,7 @@ public final class TrackScene {
 		case 30:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathY[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathY[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathY[pattern[g]][h];
@@ -2754,7 +2754,7 @@ public final class TrackScene {
 		case 31:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathZ[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathZ[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathZ[pattern[g]][h];
@@ -2764,7 +2764,7 @@ public final class TrackScene {
 		case 32:
 			for(int g = 0; g < this.patternLength; g++)
 			{
-				this.patternZ[g] = GameConfig.trackPathAA[pattern[g]][0] + GameConfig.laneOffsetsA[variant];
+				this.patternZ[g] = GameConfig.trackPathAA[pattern[g]][0] + GameConfig.slotOffsets[variant];
 				for(int h = 0; h < 2; h++)
 				{
 					this.patternLane[g][h] = GameConfig.trackPathAA[pattern[g]][h];
