@@ -269,26 +269,26 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 assets.smoke.setRenderingEnable(false);
             }
         }
-        if (scene.oddHitFlag && ++scene.rightHitCooldown >= GameConfig.effectTicks)
+        if (scene.oddSparkleOn && ++scene.oddSparkleTicks >= GameConfig.effectTicks)
         {
-            scene.oddHitFlag = false;
+            scene.oddSparkleOn = false;
             assets.oddSparkle.setRenderingEnable(false);
         }
-        if (scene.evenHitFlag && ++scene.leftHitCooldown >= GameConfig.effectTicks)
+        if (scene.evenSparkleOn && ++scene.evenSparkleTicks >= GameConfig.effectTicks)
         {
-            scene.evenHitFlag = false;
+            scene.evenSparkleOn = false;
             assets.evenSparkle.setRenderingEnable(false);
         }
-        if (scene.sideHitFlag && ++scene.centerHitCooldown >= GameConfig.effectTicks)
+        if (scene.glowOn && ++scene.glowTicks >= GameConfig.effectTicks)
         {
-            scene.sideHitFlag = false;
-            scene.centerHitCooldown = 0;
+            scene.glowOn = false;
+            scene.glowTicks = 0;
             assets.powerUpGlow.setRenderingEnable(false);
         }
-        if (scene.trackEnded && ++scene.rotationTicks >= GameConfig.effectTicks)
+        if (scene.splashOn && ++scene.splashTicks >= GameConfig.effectTicks)
         {
-            scene.trackEnded = false;
-            scene.rotationTicks = 0;
+            scene.splashOn = false;
+            scene.splashTicks = 0;
             assets.splash.setRenderingEnable(false);
         }
         if (pendingSound)

@@ -34,10 +34,10 @@ public final class TrackScene {
     int speedLevel;
     int distanceScore;
     int pickupCount;
-    int rightHitCooldown;
-    int leftHitCooldown;
+    int oddSparkleTicks;
+    int evenSparkleTicks;
     int slowTimer;
-    int centerHitCooldown;
+    int glowTicks;
     int lanePos;
     int turnPhase;
     int pickedLeft;
@@ -90,10 +90,10 @@ public final class TrackScene {
     boolean collectDone;
     boolean finishedA;
     boolean finishedB;
-    boolean oddHitFlag;
-    boolean evenHitFlag;
+    boolean oddSparkleOn;
+    boolean evenSparkleOn;
     boolean speedCapped;
-    boolean sideHitFlag;
+    boolean glowOn;
     boolean slotHitFlag;
     private boolean nextStopPending;
     private boolean nearEnd;
@@ -154,8 +154,8 @@ public final class TrackScene {
     private boolean slideEnded;
     private boolean secondSegment;
     private boolean hasTurnPending;
-    int rotationTicks;
-    boolean trackEnded;
+    int splashTicks;
+    boolean splashOn;
     private boolean raisedTrack;
     private boolean allowSpawn;
 
@@ -195,10 +195,10 @@ public final class TrackScene {
         this.speedLevel = 0;
         this.distanceScore = 0;
         this.pickupCount = 0;
-        this.rightHitCooldown = 0;
-        this.leftHitCooldown = 0;
+        this.oddSparkleTicks = 0;
+        this.evenSparkleTicks = 0;
         this.slowTimer = 0;
-        this.centerHitCooldown = 0;
+        this.glowTicks = 0;
         this.lanePos = GameConfig.leftBound;
         this.turnPhase = 0;
         this.pickedLeft = 0;
@@ -250,10 +250,10 @@ public final class TrackScene {
         this.collectDone = false;
         this.finishedA = false;
         this.finishedB = false;
-        this.oddHitFlag = false;
-        this.evenHitFlag = false;
+        this.oddSparkleOn = false;
+        this.evenSparkleOn = false;
         this.speedCapped = false;
-        this.sideHitFlag = false;
+        this.glowOn = false;
         this.slotHitFlag = false;
         this.nextStopPending = true;
         this.nearEnd = true;
@@ -312,8 +312,8 @@ public final class TrackScene {
         this.slideEnded = false;
         this.secondSegment = false;
         this.hasTurnPending = false;
-        this.rotationTicks = 0;
-        this.trackEnded = false;
+        this.splashTicks = 0;
+        this.splashOn = false;
         this.raisedTrack = false;
         this.allowSpawn = false;
         this.bossNode = null;
@@ -350,10 +350,10 @@ public final class TrackScene {
         this.speedLevel = 0;
         this.distanceScore = 0;
         this.pickupCount = 0;
-        this.rightHitCooldown = 0;
-        this.leftHitCooldown = 0;
+        this.oddSparkleTicks = 0;
+        this.evenSparkleTicks = 0;
         this.slowTimer = 0;
-        this.centerHitCooldown = 0;
+        this.glowTicks = 0;
         this.lanePos = GameConfig.leftBound;
         this.turnPhase = 0;
         this.pickedLeft = 0;
@@ -405,10 +405,10 @@ public final class TrackScene {
         this.collectDone = false;
         this.finishedA = false;
         this.finishedB = false;
-        this.oddHitFlag = false;
-        this.evenHitFlag = false;
+        this.oddSparkleOn = false;
+        this.evenSparkleOn = false;
         this.speedCapped = false;
-        this.sideHitFlag = false;
+        this.glowOn = false;
         this.slotHitFlag = false;
         this.nextStopPending = true;
         this.nearEnd = true;
@@ -467,8 +467,8 @@ public final class TrackScene {
         this.slideEnded = false;
         this.secondSegment = false;
         this.hasTurnPending = false;
-        this.rotationTicks = 0;
-        this.trackEnded = false;
+        this.splashTicks = 0;
+        this.splashOn = false;
         this.raisedTrack = false;
         this.allowSpawn = false;
         this.bossNode = null;
@@ -599,12 +599,12 @@ public final class TrackScene {
 			this.pickupCount = 0;
 		}
         
-		this.rightHitCooldown = 0;
-        this.leftHitCooldown = 0;
+		this.oddSparkleTicks = 0;
+        this.evenSparkleTicks = 0;
         this.slowTimer = 0;
-        this.centerHitCooldown = 0;
-        this.rotationTicks = 0;
-        this.trackEnded = false;
+        this.glowTicks = 0;
+        this.splashTicks = 0;
+        this.splashOn = false;
         this.lanePos = GameConfig.leftBound;
         this.turnPhase = 0;
         this.pickedLeft = 0;
@@ -657,10 +657,10 @@ public final class TrackScene {
 		this.collectDone = false;
 		this.finishedA = false;
 		this.finishedB = false;
-		this.oddHitFlag = false;
-		this.evenHitFlag = false;
+		this.oddSparkleOn = false;
+		this.evenSparkleOn = false;
         this.speedCapped = false;
-        this.sideHitFlag = false;
+        this.glowOn = false;
         this.slotHitFlag = false;
         this.nextStopPending = true;
         this.nearEnd = true;
@@ -993,14 +993,14 @@ public final class TrackScene {
 					if(pickupCount % 2 == 0)
 					{
 						assets.evenSparkle.setRenderingEnable(true);
-						evenHitFlag = true;
-						leftHitCooldown = 0;
+						evenSparkleOn = true;
+						evenSparkleTicks = 0;
 					}
 					else
 					{
 						assets.oddSparkle.setRenderingEnable(true);
-						oddHitFlag = true;
-						rightHitCooldown = 0;
+						oddSparkleOn = true;
+						oddSparkleTicks = 0;
 					}
 					if(!collectDone)
 					{
@@ -1091,7 +1091,7 @@ public final class TrackScene {
 				if(pickedObj.getParent() == roadGroup && 
 						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !dead)
 				{
-					sideHitFlag = true;
+					glowOn = true;
 					assets.powerUpGlow.setRenderingEnable(true);
 					GameCanvas.audio.playEffect(3, true);
 					if(pickedObj.getParent() == assets.sectionTemplates[0])
@@ -1935,14 +1935,14 @@ public final class TrackScene {
 							if(pickupCount % 2 == 0)
 							{
 								assets.evenSparkle.setRenderingEnable(true);
-								evenHitFlag = true;
-								leftHitCooldown = 0;
+								evenSparkleOn = true;
+								evenSparkleTicks = 0;
 							}
 							else
 							{
 								assets.oddSparkle.setRenderingEnable(true);
-								oddHitFlag = true;
-								rightHitCooldown = 0;
+								oddSparkleOn = true;
+								oddSparkleTicks = 0;
 							}
 							if(!collectDone)
 							{
@@ -2047,10 +2047,10 @@ public final class TrackScene {
 					assets.powerUpGlow.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 					assets.splash.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 				}
-				// trackEnded is set only if the player is not dead when the slide finishes.
+				// splashOn is set only if the player is not dead when the slide finishes.
 				if(!dead)
 				{
-					trackEnded = true;
+					splashOn = true;
 					assets.splash.setRenderingEnable(true);
 				}
 

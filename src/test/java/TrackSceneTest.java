@@ -83,7 +83,7 @@ public class TrackSceneTest
         Emulator.ticks(c, 1);
         assertEquals(1, c.scene.collected);
         assertTrue(c.scene.score > 0);
-        assertTrue(GameCanvas.pendingSound || c.scene.oddHitFlag);
+        assertTrue(GameCanvas.pendingSound || c.scene.oddSparkleOn);
         c = Emulator.run(true);
         RulesTest.hitSection(c, 1);
         Group pulled = (Group) assets().coinTemplate.duplicate();
@@ -159,7 +159,7 @@ public class TrackSceneTest
             Emulator.ahead(section);
             c.scene.update();
             section.removeChild(section.getChild(section.getChildCount() - 1));
-            assertTrue(c.scene.sideHitFlag);
+            assertTrue(c.scene.glowOn);
             switch (k)
             {
             case 0:
