@@ -183,8 +183,8 @@ public final class GameConfig
         private static int farClip = 16000;
         /**
          * Worked out in int arithmetic, then widened to float: -(3 * 16000 + 4000) = -52000f. Like
-         * playHeight, it is fixed at class initialization, so later changes to trackSlotCount have no
-         * effect on it.
+         * playHeight, it is fixed at class initialization, so later changes to trackSlotCount have
+         * no effect on it.
          */
         static float wrapZ = -(trackSlotCount * farClip + nearClip);
         

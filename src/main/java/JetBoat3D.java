@@ -113,8 +113,8 @@ public class JetBoat3D extends MIDlet implements AppHost
     }
 
     /**
-     * zoneId and showAt are sent under their own names. The request starts from its constructor, so the
-     * object is not kept.
+     * zoneId and showAt are sent under their own names. The request starts from its constructor,
+     * so the object is not kept.
      */
     public void showAddVserv(String zoneId, String showAt)
     {

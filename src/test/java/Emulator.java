@@ -50,7 +50,8 @@ final class Emulator
     {
         GameCanvas c = hold();
         // a checkpoint's UpdateThread left by an earlier test would move trackSlot after the reset
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof UpdateThread));
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof UpdateThread));
         c.startRun();
         MemoryMonitor assets = TrackScene.assets;
         if (wallGroup == null)
