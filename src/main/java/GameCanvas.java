@@ -318,7 +318,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 scene.finishedB = false;
             }
         }
-        if (bonusTaken && scene.dead)
+        if (bonusTaken && scene.teleporting)
         {
             teleportTick(assets);
         } else if (bonusTaken)
@@ -353,10 +353,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         {
             // update has wrapped the world back to the start
             stage = 3;
-            scene.bossWarned = true;
+            scene.teleportArrived = true;
         } else if (stage == 3 && pos[2] <= -19500.0f)
         {
-            scene.dead = false;
+            scene.teleporting = false;
             bonusTaken = false;
             assets.boat.setRenderingEnable(true);
             scene.pendingRemove = true;

@@ -81,8 +81,8 @@ public final class TrackScene {
     private boolean speedRamp;
     boolean magnetOn;
     boolean powerUpOn;
-    boolean dead;
-    private boolean pendingBossSpawn;
+    boolean teleporting;
+    private boolean pendingTeleporterCopy;
     boolean pendingRemove;
     boolean shieldOn;
     private boolean renderToggle;
@@ -107,7 +107,7 @@ public final class TrackScene {
     private boolean coinsRefreshed;
     private boolean obstaclesRefreshed;
     private boolean pickupsRefreshed;
-    boolean bossWarned;
+    boolean teleportArrived;
     boolean gameOverFlag;
     boolean needsReset;
     boolean spawnFlag;
@@ -171,7 +171,7 @@ public final class TrackScene {
     private Vector nearCoins;
     Vector slotInfos;
     private Vector specialNodes;
-    private Group bossNode;
+    private Group teleporterCopy;
 
     private static int frameCount = 0;
 
@@ -241,8 +241,8 @@ public final class TrackScene {
         this.speedRamp = true;
         this.magnetOn = false;
         this.powerUpOn = false;
-        this.dead = false;
-        this.pendingBossSpawn = false;
+        this.teleporting = false;
+        this.pendingTeleporterCopy = false;
         this.pendingRemove = false;
         this.shieldOn = false;
         this.renderToggle = true;
@@ -267,7 +267,7 @@ public final class TrackScene {
         this.coinsRefreshed = false;
         this.obstaclesRefreshed = false;
         this.pickupsRefreshed = false;
-        this.bossWarned = false;
+        this.teleportArrived = false;
         this.gameOverFlag = false;
         this.needsReset = false;
         this.spawnFlag = false;
@@ -316,7 +316,7 @@ public final class TrackScene {
         this.splashOn = false;
         this.raisedTrack = false;
         this.allowSpawn = false;
-        this.bossNode = null;
+        this.teleporterCopy = null;
         
         this.midlet = midlet;
         assets = new MemoryMonitor();
@@ -396,8 +396,8 @@ public final class TrackScene {
         this.speedRamp = true;
         this.magnetOn = false;
         this.powerUpOn = false;
-        this.dead = false;
-        this.pendingBossSpawn = false;
+        this.teleporting = false;
+        this.pendingTeleporterCopy = false;
         this.pendingRemove = false;
         this.shieldOn = false;
         this.renderToggle = true;
@@ -422,7 +422,7 @@ public final class TrackScene {
         this.coinsRefreshed = false;
         this.obstaclesRefreshed = false;
         this.pickupsRefreshed = false;
-        this.bossWarned = false;
+        this.teleportArrived = false;
         this.gameOverFlag = false;
         this.needsReset = false;
         this.spawnFlag = false;
@@ -471,7 +471,7 @@ public final class TrackScene {
         this.splashOn = false;
         this.raisedTrack = false;
         this.allowSpawn = false;
-        this.bossNode = null;
+        this.teleporterCopy = null;
         
         this.laneType = type;
     }
@@ -570,7 +570,7 @@ public final class TrackScene {
 			assets.smoke.setRenderingEnable(false);
 			assets.powerUpGlow.setRenderingEnable(false);
 			assets.splash.setRenderingEnable(false);
-			removeBoss();
+			removeTeleporterCopy();
 
 			if (GameCanvas.coinsVisible) {
 				assets.debugGroup.setRenderingEnable(false);
@@ -648,8 +648,8 @@ public final class TrackScene {
         this.hasSpecial = false;
 		this.powerUpFlag = false;
 		this.magnetOn = false;
-		this.dead = false;
-		this.pendingBossSpawn = false;
+		this.teleporting = false;
+		this.pendingTeleporterCopy = false;
 		this.pendingRemove = false;
 		this.shieldOn = false;
 		this.renderToggle = true;
@@ -676,7 +676,7 @@ public final class TrackScene {
         this.pickupsRefreshed = false;
         this.raisedTrack = false;
         this.pickStyle = 0;
-        this.bossWarned = false;
+        this.teleportArrived = false;
         this.powerUpOn = false;
 		this.gameOver = false;
         this.gameOverFlag = false;
@@ -925,9 +925,9 @@ public final class TrackScene {
 				}
 			}
 
-			if(!dead && !GameCanvas.bonusTaken)
+			if(!teleporting && !GameCanvas.bonusTaken)
 			{
-				// Forward motion stops while dead or after bonusTaken; the camera moves without
+				// Forward motion stops while teleporting or after bonusTaken; the camera moves without
 				// the zOffset drift.
 				translateScene(cosAngle, 0.0f, -sinAngle - zOffset);
 				assets.camera.translate(cosAngle, 0.0f, -sinAngle);
@@ -987,7 +987,7 @@ public final class TrackScene {
 			{
 				// While the magnet is on, coins are collected only by the magnet loop further
 				// down. Score stops growing once collected reaches coinBarSize.
-				if(coinNodes.contains(pickedObj.getParent()) && !magnetOn && !dead) {
+				if(coinNodes.contains(pickedObj.getParent()) && !magnetOn && !teleporting) {
 					pickupCount++;
 					pickedObj.setRenderingEnable(false);
 					if(pickupCount % 2 == 0)
@@ -1023,7 +1023,7 @@ public final class TrackScene {
 				if(obstacleNodes.contains(pickedObj.getParent()))
 				{
 					int idxObj = obstacleNodes.indexOf(pickedObj.getParent());
-					if(!dead && !shieldOn && !flipping && !GameCanvas.bonusTaken)
+					if(!teleporting && !shieldOn && !flipping && !GameCanvas.bonusTaken)
 					{
 						translateScene(GameConfig.maxYaw, 0.0f, 0.0f);
 						assets.camera.translate(GameConfig.maxYaw, 0.0f, 0.0f);
@@ -1080,7 +1080,7 @@ public final class TrackScene {
 				}
 				// Touching a pickup starts the slide that animateSlide runs.
 				if(specialNodes.contains(pickedObj.getParent()) && 
-						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !dead)
+						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !teleporting)
 				{
 					shifting = true;
 					assets.smoke.setRenderingEnable(false);
@@ -1089,7 +1089,7 @@ public final class TrackScene {
 				// roadGroup is one of sectionTemplates, so comparing the parent with each template
 				// tells which section was hit.
 				if(pickedObj.getParent() == roadGroup && 
-						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !dead)
+						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !teleporting)
 				{
 					glowOn = true;
 					assets.powerUpGlow.setRenderingEnable(true);
@@ -1162,8 +1162,8 @@ public final class TrackScene {
 					} else if(pickedObj.getParent() == assets.sectionTemplates[6]) {
 						GameConfig.boostDistance = 60;
 						GameCanvas.bonusTaken = true;
-						dead = true;
-						pendingBossSpawn = true;
+						teleporting = true;
+						pendingTeleporterCopy = true;
 						assets.boat.setRenderingEnable(false);
 						assets.boosterFlame.setRenderingEnable(false);
 						if(GameCanvas.coinsVisible)
@@ -1234,27 +1234,27 @@ public final class TrackScene {
 				}
 			}
 
-			if(GameCanvas.bonusTaken && bossWarned && position[2] < -15000.0f)
+			if(GameCanvas.bonusTaken && teleportArrived && position[2] < -15000.0f)
 			{
-				bossWarned = false;
+				teleportArrived = false;
 				GameConfig.boostDistance = 20;
 			}
 
-			// Spawns the boss once, in stage 3, when position reaches -13500.
-			if(pendingBossSpawn && GameCanvas.stage == 3 && position[2] - 6000.0f <= -19500.0f)
+			// Spawns the teleporter copy once, in stage 3, when position reaches -13500.
+			if(pendingTeleporterCopy && GameCanvas.stage == 3 && position[2] - 6000.0f <= -19500.0f)
 			{
-				pendingBossSpawn = false;
-				bossNode = (Group) assets.sectionTemplates[6].duplicate();
-				float[] bossPos = new float[3];
-				bossNode.getTranslation(bossPos);
-				bossNode.translate(-bossPos[0], 0.0f, 16000.0f);
-				assets.worldGroup.addChild(bossNode);
+				pendingTeleporterCopy = false;
+				teleporterCopy = (Group) assets.sectionTemplates[6].duplicate();
+				float[] copyPos = new float[3];
+				teleporterCopy.getTranslation(copyPos);
+				teleporterCopy.translate(-copyPos[0], 0.0f, 16000.0f);
+				assets.worldGroup.addChild(teleporterCopy);
 			}
 
 			if(pendingRemove && position[2] < -20500.0f)
 			{
 				pendingRemove = false;
-				removeBoss();
+				removeTeleporterCopy();
 			}
 
 			// Passing each stop starts one UpdateThread for this scene. Example: once
@@ -2047,8 +2047,8 @@ public final class TrackScene {
 					assets.powerUpGlow.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 					assets.splash.postRotate(-1.0f, 1.0f, 0.0f, 0.0f);
 				}
-				// splashOn is set only if the player is not dead when the slide finishes.
-				if(!dead)
+				// splashOn is set only if the player is not teleporting when the slide finishes.
+				if(!teleporting)
 				{
 					splashOn = true;
 					assets.splash.setRenderingEnable(true);
@@ -2113,13 +2113,13 @@ public final class TrackScene {
 		slotInfos.addElement(slotInfo);
 	}
 
-	private void removeBoss()
+	private void removeTeleporterCopy()
 	{
-		if(bossNode != null)
+		if(teleporterCopy != null)
 		{
-			bossNode.translate(0.0f, -16000.0f, 0.0f);
-			assets.worldGroup.removeChild(bossNode);
-			bossNode = null;
+			teleporterCopy.translate(0.0f, -16000.0f, 0.0f);
+			assets.worldGroup.removeChild(teleporterCopy);
+			teleporterCopy = null;
 		}
 	}
 
@@ -2777,8 +2777,8 @@ public final class TrackScene {
 	}
     
 	/**
-	 * Pushes the world and camera sideways without touching health; speed is not cut while dead,
-	 * while the shield is on or flipping. A push during a slide cancels auto-steer.
+	 * Pushes the world and camera sideways without touching health; speed is not cut while
+	 * teleporting, while the shield is on or flipping. A push during a slide cancels auto-steer.
 	 */
 	private void onSideHit(int shiftAmount)
     {
@@ -2788,7 +2788,7 @@ public final class TrackScene {
 		
         translateScene((float) shiftAmount, 0.0f, 0.0f);
         assets.camera.translate((float) shiftAmount, 0.0f, 0.0f);
-        if (!this.dead && !this.shieldOn && !this.flipping)
+        if (!this.teleporting && !this.shieldOn && !this.flipping)
         {
             this.forwardSpeed /= 2.0f;
             this.speedRamp = true;

@@ -92,7 +92,7 @@ public class RulesTest
             wrapped |= GameCanvas.stage == 3;
         }
         assertTrue(wrapped);
-        assertFalse(GameCanvas.bonusTaken || c.scene.dead);
+        assertFalse(GameCanvas.bonusTaken || c.scene.teleporting);
         assertEquals(0, GameCanvas.stage);
         assertTrue(assets().boat.isRenderingEnabled());
         assertTrue(Emulator.boat()[2] <= -19500);

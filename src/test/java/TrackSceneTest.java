@@ -163,7 +163,7 @@ public class TrackSceneTest
             switch (k)
             {
             case 0:
-                assertTrue(GameCanvas.bonusTaken && !c.scene.dead);
+                assertTrue(GameCanvas.bonusTaken && !c.scene.teleporting);
                 assertFalse(assets().boat.isRenderingEnabled());
                 assertTrue(assets().boosterFlame.isRenderingEnabled());
                 break;
@@ -183,7 +183,7 @@ public class TrackSceneTest
                 assertEquals(80 + GameConfig.scoreBoost, c.scene.timeLeft);
                 break;
             default:
-                assertTrue(GameCanvas.bonusTaken && c.scene.dead);
+                assertTrue(GameCanvas.bonusTaken && c.scene.teleporting);
                 assertEquals(60, GameConfig.boostDistance);
             }
         }
