@@ -59,10 +59,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     static boolean debug;
     /** The companion groups follow the boat (see TrackScene.translateScene). */
     static boolean coinsVisible = true;
-    static boolean bonusActive;
+    static boolean boosterOn;
     static boolean bonusTaken;
     static int powerUpElapsed;
-    static boolean lowerLane;
+    static boolean checkpointPassed;
     static boolean pendingSound;
     /** Teleport: 1 and 2 on the way to the wrap, 3 after it, 0 when none. */
     static int stage;
@@ -205,10 +205,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         AudioManager.stopAll();
         scene.needsReset = true;
         scene.reset();
-        bonusActive = false;
+        boosterOn = false;
         bonusTaken = false;
         powerUpElapsed = 0;
-        lowerLane = false;
+        checkpointPassed = false;
         pendingSound = false;
         stage = 0;
         ticks = 0;
@@ -296,9 +296,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             pendingSound = false;
             audio.playEffect(1, true);
         }
-        if (lowerLane)
+        if (checkpointPassed)
         {
-            lowerLane = false;
+            checkpointPassed = false;
             audio.playEffect(4, true);
             scene.timeLeft = COUNTDOWN;
             if (scene.speedLevel < 3)
@@ -306,14 +306,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 scene.speedLevel++;
             }
         }
-        if (bonusActive)
+        if (boosterOn)
         {
             advance(GameConfig.boosterSpeed);
             if (--boostTicks <= 0)
             {
-                bonusActive = false;
+                boosterOn = false;
                 scene.collected = 0;
-                scene.collectDone = false;
+                scene.coinBarFull = false;
                 scene.finishedA = false;
                 scene.finishedB = false;
             }
@@ -368,7 +368,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     private void endRun()
     {
         gameRunning = false;
-        bonusActive = false;
+        boosterOn = false;
         bonusTaken = false;
         stage = 0;
         lastScore = (int) scene.score;
@@ -412,9 +412,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 scene.turnLeft = left;
                 scene.turnRight = right;
                 scene.autoSteer = true;
-            } else if (fire && scene.collectDone && !bonusActive && !bonusTaken)
+            } else if (fire && scene.coinBarFull && !boosterOn && !bonusTaken)
             {
-                bonusActive = true;
+                boosterOn = true;
                 boostTicks = GameConfig.boosterTicks;
             }
             break;

@@ -87,7 +87,7 @@ public final class TrackScene {
     boolean shieldOn;
     private boolean renderToggle;
     boolean flipping;
-    boolean collectDone;
+    boolean coinBarFull;
     boolean finishedA;
     boolean finishedB;
     boolean oddSparkleOn;
@@ -247,7 +247,7 @@ public final class TrackScene {
         this.shieldOn = false;
         this.renderToggle = true;
         this.flipping = false;
-        this.collectDone = false;
+        this.coinBarFull = false;
         this.finishedA = false;
         this.finishedB = false;
         this.oddSparkleOn = false;
@@ -402,7 +402,7 @@ public final class TrackScene {
         this.shieldOn = false;
         this.renderToggle = true;
         this.flipping = false;
-        this.collectDone = false;
+        this.coinBarFull = false;
         this.finishedA = false;
         this.finishedB = false;
         this.oddSparkleOn = false;
@@ -654,7 +654,7 @@ public final class TrackScene {
 		this.shieldOn = false;
 		this.renderToggle = true;
 		this.flipping = false;
-		this.collectDone = false;
+		this.coinBarFull = false;
 		this.finishedA = false;
 		this.finishedB = false;
 		this.oddSparkleOn = false;
@@ -1002,7 +1002,7 @@ public final class TrackScene {
 						oddSparkleOn = true;
 						oddSparkleTicks = 0;
 					}
-					if(!collectDone)
+					if(!coinBarFull)
 					{
 						score += scorePerCoin;
 						GameCanvas.onCollectCoin();
@@ -1011,7 +1011,7 @@ public final class TrackScene {
 
 						if(collected >= GameConfig.coinBarSize)
 						{
-							collectDone = true;
+							coinBarFull = true;
 							finishedA = true;
 							finishedB = true;
 						}
@@ -1080,7 +1080,7 @@ public final class TrackScene {
 				}
 				// Touching a pickup starts the slide that animateSlide runs.
 				if(specialNodes.contains(pickedObj.getParent()) && 
-						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !teleporting)
+						!GameCanvas.boosterOn && !GameCanvas.bonusTaken && !teleporting)
 				{
 					shifting = true;
 					assets.smoke.setRenderingEnable(false);
@@ -1089,7 +1089,7 @@ public final class TrackScene {
 				// roadGroup is one of sectionTemplates, so comparing the parent with each template
 				// tells which section was hit.
 				if(pickedObj.getParent() == roadGroup && 
-						!GameCanvas.bonusActive && !GameCanvas.bonusTaken && !teleporting)
+						!GameCanvas.boosterOn && !GameCanvas.bonusTaken && !teleporting)
 				{
 					glowOn = true;
 					assets.powerUpGlow.setRenderingEnable(true);
@@ -1137,7 +1137,7 @@ public final class TrackScene {
 							score += scorePerCoin * remainC;
 							GameCanvas.onCollectCoin();
 							collected += remainC;
-							collectDone = true;
+							coinBarFull = true;
 							finishedA = true;
 							finishedB = true;
 						}
@@ -1944,7 +1944,7 @@ public final class TrackScene {
 								oddSparkleOn = true;
 								oddSparkleTicks = 0;
 							}
-							if(!collectDone)
+							if(!coinBarFull)
 							{
 								score += scorePerCoin;
 								GameCanvas.onCollectCoin();
@@ -1952,7 +1952,7 @@ public final class TrackScene {
 
 								if(collected >= GameConfig.coinBarSize)
 								{
-									collectDone = true;
+									coinBarFull = true;
 									finishedA = true;
 									finishedB = true;
 								}
@@ -2212,7 +2212,7 @@ public final class TrackScene {
 		this.coinsRefreshed = true;
 		this.obstaclesRefreshed = true;
 		this.pickupsRefreshed = true;
-		GameCanvas.lowerLane = true;
+		GameCanvas.checkpointPassed = true;
 	}
 
 	public final void loadSlot() {

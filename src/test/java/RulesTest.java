@@ -103,11 +103,11 @@ public class RulesTest
     {
         GameCanvas c = Emulator.run(true);
         c.scene.collected = GameConfig.coinBarSize;
-        c.scene.collectDone = true;
+        c.scene.coinBarFull = true;
         ScreensTest.press(c, ScreensTest.FIRE);
-        assertTrue(GameCanvas.bonusActive);
+        assertTrue(GameCanvas.boosterOn);
         Emulator.ticks(c, GameConfig.boosterTicks);
-        assertFalse(GameCanvas.bonusActive || c.scene.collectDone);
+        assertFalse(GameCanvas.boosterOn || c.scene.coinBarFull);
         assertEquals(0, c.scene.collected);
     }
 
