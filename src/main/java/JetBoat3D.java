@@ -83,23 +83,23 @@ public class JetBoat3D extends MIDlet implements AppHost
         Display.getDisplay(this).setCurrent(vservDisplayable);
         // Only the values 0, 4, 8 and 12 are acted on. Any other value only restores the display.
         // Each handled value is copied into screen, and only 0 also sets a deadline of 3000.
-        if (GameCanvas.nextScreen == 0)
+        if (GameCanvas.nextScreen == GameCanvas.SPLASH)
         {
             GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.setDeadline(3000L);
             GameCanvas.adShown = false;
         }
-        if (GameCanvas.nextScreen == 4)
+        if (GameCanvas.nextScreen == GameCanvas.MAIN_MENU)
         {
             GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.adShown = false;
         }
-        if (GameCanvas.nextScreen == 8)
+        if (GameCanvas.nextScreen == GameCanvas.GAME_OVER)
         {
             GameConfig.screen = GameCanvas.nextScreen;
             GameCanvas.adShown = false;
         }
-        if (GameCanvas.nextScreen == 12)
+        if (GameCanvas.nextScreen == GameCanvas.EXIT)
         {
             // Audio is stopped before the loading screen is built and shown. screen is set only
             // after showCanvas returns.
@@ -108,7 +108,7 @@ public class JetBoat3D extends MIDlet implements AppHost
             GameCanvas.loadingScreen.loadImages();
             GameCanvas.loadingScreen.configure(0, "", GameCanvas.loadingScreen);
             AdScreen.showCanvas(this, GameCanvas.loadingScreen);
-            GameConfig.screen = 12;
+            GameConfig.screen = GameCanvas.EXIT;
         }
     }
 

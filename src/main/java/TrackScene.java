@@ -210,7 +210,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
         this.trackSlot = 0;
         this.trackLength = 96000;
-        this.timeLeft = 100;
+        this.timeLeft = GameCanvas.COUNTDOWN;
         this.laneType = 0;
         this.levelIndex = 0;
         this.variant = 0;
@@ -365,7 +365,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
         this.trackSlot = 0;
         this.trackLength = 96000;
-        this.timeLeft = 100;
+        this.timeLeft = GameCanvas.COUNTDOWN;
         this.laneType = 0;
         this.levelIndex = 0;
         this.variant = 0;
@@ -613,7 +613,7 @@ public final class TrackScene {
         this.distanceOffset = 0;
 		this.trackSlot = 0;
 		this.trackLength = 96000;
-        this.timeLeft = 100;
+        this.timeLeft = GameCanvas.COUNTDOWN;
         this.laneType = 0;
         this.levelIndex = 0;
 		this.variant = 0;
@@ -738,7 +738,7 @@ public final class TrackScene {
 			// stepCounter back to 0.
 			int health = this.health;
 			if(health <= 0){
-				GameConfig.screen = 8;
+				GameConfig.screen = GameCanvas.GAME_OVER;
 				this.gameOver = true;
 				this.gameOverFlag = true;
 				GameCanvas.gameRunning = false;
@@ -1454,7 +1454,7 @@ public final class TrackScene {
 					GameCanvas.recordStore.savePowerRecord("1", 2);
 					GameCanvas.highScoreNames[2] = "1";
 					GameCanvas.setPendingLevel(3);
-					GameConfig.screen = 14;
+					GameConfig.screen = GameCanvas.UNLOCKED;
 				}
 			}
 
