@@ -47,7 +47,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     // State shared with JetBoat3D and TrackScene
     static int nextScreen;
     static boolean adShown;
-    static AdScreen loadingScreen;
+    static AdScreen exitBanner;
     static AudioManager audio;
     static RecordStorage recordStore;
     /**

@@ -101,13 +101,13 @@ public class JetBoat3D extends MIDlet implements AppHost
         }
         if (GameCanvas.nextScreen == GameCanvas.EXIT)
         {
-            // Audio is stopped before the loading screen is built and shown. screen is set only
+            // Audio is stopped before the exit banner is built and shown. screen is set only
             // after showCanvas returns.
             AudioManager.stopAll();
-            GameCanvas.loadingScreen = new AdScreen(this);
-            GameCanvas.loadingScreen.loadImages();
-            GameCanvas.loadingScreen.configure(0, "", GameCanvas.loadingScreen);
-            AdScreen.showCanvas(this, GameCanvas.loadingScreen);
+            GameCanvas.exitBanner = new AdScreen(this);
+            GameCanvas.exitBanner.loadImages();
+            GameCanvas.exitBanner.configure(0, "", GameCanvas.exitBanner);
+            AdScreen.showCanvas(this, GameCanvas.exitBanner);
             GameConfig.screen = GameCanvas.EXIT;
         }
     }
