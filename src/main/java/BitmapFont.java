@@ -14,7 +14,7 @@ public final class BitmapFont
     static int defaultSize = 140;
 
     /**
-     * Characters in chars are listed in glyph order. The position of a character in s goes through
+     * Characters in chars are listed in glyph order. The position of a character in chars goes through
      * frameIds[0] to reach its glyph. The space width is taken from advances[0].
      */
     public BitmapFont(byte data[], String chars, boolean flag)
